@@ -1,0 +1,4 @@
+package com.lorvaren.xuanr_preschooledu_teacher;
+
+public final class R {
+}

@@ -1,0 +1,37 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.Map;
+
+class ClassLeaveInfoRequestListener implements RequestListener {
+
+	final ClassLeaveInfoActivity activity;
+
+	ClassLeaveInfoRequestListener(ClassLeaveInfoActivity paramClassLeaveInfoActivity) {
+		this.activity = paramClassLeaveInfoActivity;
+	}
+
+	public void requestListener(Map<String, Object> paramMap) 
+	{
+		// On success the screen closes with result 1 for the activity that started it.
+		if (paramMap != null && ((String)paramMap.get("ERRORCODE")).equals("0000"))
+		{
+			this.activity.setResult(1);
+			this.activity.finish();
+		}
+			
+		// Any error description is toasted, even after success. Looper.prepare lets the toast show
+		// on a thread without a looper, and loop then blocks this thread.
+		String errorDescr = (String) paramMap.get("ERRORDESTRIPTION");
+		if (errorDescr != null) 
+		{
+			Looper.prepare();
+			Toast.makeText(this.activity, errorDescr, Toast.LENGTH_SHORT).show();
+			Looper.loop();
+		}
+	}
+}

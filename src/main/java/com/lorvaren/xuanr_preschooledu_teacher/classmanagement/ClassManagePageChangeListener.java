@@ -1,0 +1,57 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.widget.RadioButton;
+
+import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
+
+class ClassManagePageChangeListener
+  implements android.support.v4.view.bj
+{
+  final ClassManage3 activity;
+  
+  ClassManagePageChangeListener(ClassManage3 paramClassManage3)
+  {
+    this.activity = paramClassManage3;
+  }
+  
+  public void b(int paramInt) {}
+  
+  public void a(int paramInt1, float paramFloat, int paramInt2) {}
+  
+  /**
+   * Keeps the radio tab in step with the swiped page. The bounds check skips pages that have no
+   * tab button.
+   */
+  public void a(int paramInt)
+  {
+    if ((this.activity.tabGroup != null) && (this.activity.tabGroup.getChildCount() > paramInt)) {
+      ((RadioButton)this.activity.tabGroup.getChildAt(paramInt)).performClick();
+    }
+    switch (paramInt)
+    {
+    default: 
+      return;
+    case 0: 
+      // The top-right button is hidden on page 0 and shown on pages 1 and 2. currentPosition
+      // decides which screen that button opens.
+      this.activity.topRightButton.setVisibility(8);
+      this.activity.currentPosition = 0;
+      return;
+    case 1: 
+      this.activity.topRightButton.setVisibility(0);
+      this.activity.currentPosition = 1;
+      return;
+    case 2: 
+      // Opening page 2 treats its unread messages as read: they are deleted and the tab's badge
+      // drawable is removed.
+      if (this.activity.unreadFlag == 1)
+      {
+        DbMessageDao.getInstance(this.activity).deleteMessageByType("12");
+        this.activity.unreadFlag = 0;
+        ((RadioButton)this.activity.findViewById(2)).setCompoundDrawables(null, null, null, null);
+      }
+      this.activity.topRightButton.setVisibility(0);
+      this.activity.currentPosition = 2;
+    }
+  }
+}

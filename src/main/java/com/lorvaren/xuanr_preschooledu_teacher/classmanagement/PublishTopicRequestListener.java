@@ -1,0 +1,41 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
+
+import java.util.Map;
+
+class PublishTopicRequestListener implements ServerDao.RequestListener {
+    final PublishTopicActivity activity;
+    
+    PublishTopicRequestListener(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestListener(Map<String, Object> data) {
+        // On success the finish message is sent before any toast, so the activity closes even
+        // while this thread waits in Looper.loop.
+        if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {
+            String errorText  = (String)data.get("ERRORDESTRIPTION");
+            this.activity.handler.sendEmptyMessage(1001);
+            if(errorText != null){
+                // the callback runs on a thread without a looper
+                Looper.prepare();
+                Toast.makeText(this.activity, errorText, 0).show();
+                Looper.loop();
+            }
+        } else {
+            // Failure only shows the server text. Nothing is sent to the handler, so the screen
+            // stays open.
+            String errorText = (String)data.get("ERRORDESTRIPTION");
+            if(errorText != null){
+                Looper.prepare();
+                Toast.makeText(this.activity, errorText, 0).show();
+                Looper.loop();
+            }
+        }
+    }
+};

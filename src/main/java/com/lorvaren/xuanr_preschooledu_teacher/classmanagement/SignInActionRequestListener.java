@@ -1,0 +1,45 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.Map;
+
+class SignInActionRequestListener implements RequestListener {
+
+	final Class_CLassmate_qiandaoActivity activity;
+
+	SignInActionRequestListener(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
+		this.activity = paramClass_CLassmate_qiandaoActivity;
+	}
+
+	public void requestListener(Map<String, Object> paramMap) {
+		// The loading dialog closes for every response, before the result is checked.
+		this.activity.handler.sendEmptyMessage(1003);
+		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {
+			// On success the list is reloaded. The message depends on signType: 0 uses the server
+			// description, 1 means signed in, and any other value means signed out.
+			this.activity.handler.sendEmptyMessage(1001);
+			String str = "";
+			if (this.activity.signType == 0) {
+				str = (String) paramMap.get("ERRORDESTRIPTION");
+			} else if (this.activity.signType == 1) {
+				str = "签到成功";
+			} else {
+				str = "签离成功";
+			}
+			// prepare and loop let the toast show here. loop blocks until the looper quits, so
+			// code placed after it does not run before then.
+			Looper.prepare();
+			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+			Looper.loop();
+		} else {
+			String str = (String) paramMap.get("ERRORDESTRIPTION");
+			Looper.prepare();
+			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+			Looper.loop();
+		}
+	}
+}

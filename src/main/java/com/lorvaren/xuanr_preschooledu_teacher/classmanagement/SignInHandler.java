@@ -1,0 +1,32 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SignInHandler extends Handler {
+
+	final Class_CLassmate_qiandaoActivity activity;
+
+	SignInHandler(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
+		this.activity = paramClass_CLassmate_qiandaoActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 1002:
+			// Code 1002 shows the new baby list and re-enables the confirm button.
+			this.activity.gridAdapter.setList(this.activity.babyRows);
+			this.activity.confirmButton.setClickable(true);
+			return;
+		case 1001:
+			// Code 1001 reloads the sign-up list, and the response goes to signListener.
+			this.activity.serverDao.getClassBabySignUpListInfo(this.activity.classId, this.activity.planId, this.activity.getTimes+"",this.activity.classTime,this.activity.userId,this.activity.session, this.activity.signListener);
+			return;
+		case 1003:
+			// Code 1003 closes the loading dialog.
+			this.activity.loadingDialog.dismiss();
+		}
+	}
+}

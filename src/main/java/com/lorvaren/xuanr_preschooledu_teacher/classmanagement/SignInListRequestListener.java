@@ -1,0 +1,53 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class SignInListRequestListener implements RequestListener {
+
+	final Class_CLassmate_qiandaoActivity activity;
+
+	SignInListRequestListener(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
+		this.activity = paramClass_CLassmate_qiandaoActivity;
+	}
+
+	public void requestListener(Map<String, Object> paramMap) {
+		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {
+			this.activity.babyRows = ((ArrayList) paramMap.get("CLASSSIGNUPBABYLISTINFO"));
+			Log.i("INFO", "listViewRes"
+					+ String.valueOf(this.activity.babyRows));
+			// Both flag lists are rebuilt so they stay index-aligned with babyRows.
+			this.activity.checkedFlags.clear();
+			this.activity.selectedFlags.clear();
+			for (int i = 0; i < this.activity.babyRows.size(); i++) {
+				// Column 3 must be a non-null string. "Y" means already signed, and every other
+				// value leaves the entry unchecked.
+				if (((String) ((List) this.activity.babyRows.get(i)).get(3))
+						.equals("Y"))
+					this.activity.checkedFlags.add(Boolean.valueOf(true));
+				else
+					this.activity.checkedFlags.add(Boolean.valueOf(false));
+				this.activity.selectedFlags.add(Boolean.valueOf(false));
+			}
+			// The adapter is updated on the handler's thread, not here.
+			this.activity.handler.sendEmptyMessage(1002);
+		} else if ((paramMap != null)
+				&& (((String) paramMap.get("ERRORCODE")).equals("0001"))) {
+			String str = (String) paramMap.get("ERRORDESTRIPTION");
+			if (str != null) {
+				// Looper.prepare lets the error toast show on this thread, and loop then blocks
+				// the thread.
+				Looper.prepare();
+				Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handler for the teaching-plan fragment; it groups the fetched rows by weekday and then redraws
+ * the plan list.
+ */
+class TeachingProgramHandler2 extends Handler {
+
+	final TeachingProgramFragment fragment;
+
+	TeachingProgramHandler2(TeachingProgramFragment paramTeachingProgramFragment) {
+		this.fragment = paramTeachingProgramFragment;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 1002:
+			this.fragment.listHeader.setVisibility(8);
+			this.fragment.listFooter.setVisibility(0);
+			return;
+		case 1001:
+			this.fragment.listHeader.setVisibility(0);
+			this.fragment.listFooter.setVisibility(8);
+			this.fragment.weekPlans.clear();
+			// Groups keep the order of weekDayNames and match column 2 of each row. A weekday with
+			// no rows adds no group, so weekPlans can hold fewer groups than names.
+			for (int i = 0; i < this.fragment.weekDayNames.length; i++) {
+				ArrayList localArrayList = new ArrayList();
+				for (int j = 0; j < this.fragment.dataRows.size(); j++)
+					if (this.fragment.weekDayNames[i]
+							.equals(((List) this.fragment.dataRows.get(j))
+									.get(2)))
+						localArrayList.add((List) this.fragment.dataRows.get(j));
+				if (localArrayList.size() != 0)
+					this.fragment.weekPlans.add(localArrayList);
+			}
+		}
+		// Only code 1001 reaches this line; 1002 and unknown codes return earlier.
+		this.fragment.showWeekPlans();
+	}
+}

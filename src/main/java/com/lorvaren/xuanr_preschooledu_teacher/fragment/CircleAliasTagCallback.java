@@ -1,0 +1,31 @@
+package com.lorvaren.xuanr_preschooledu_teacher.fragment;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class CircleAliasTagCallback implements TagAliasCallback {
+
+	final CircleHandler handler;
+
+	CircleAliasTagCallback(CircleHandler handler) {
+
+		this.handler = handler;
+	}
+
+	/**
+	 * Code 0 means alias and tags were accepted; any other code is only logged.
+	 */
+	public void gotResult(int code, String alias, Set tags) {
+
+		if (code == 0)
+		{
+			System.out.println("别名和标签设置成功," + "原别名：" + alias + "," + "原标签：" + tags);
+		} else
+		{
+			System.out.println("别名和标签设置失败，错误代码：" + code);
+		}
+
+	}
+
+}

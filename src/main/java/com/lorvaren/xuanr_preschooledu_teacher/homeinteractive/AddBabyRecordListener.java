@@ -1,0 +1,60 @@
+package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.Map;
+
+/**
+ * Handles the reply to saving a baby record.
+ */
+class AddBabyRecordListener implements RequestListener {
+    final AddBabyRecordActivity activity;
+
+    AddBabyRecordListener(AddBabyRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestListener(Map<String, Object> result) {
+
+        // ERRORCODE must be present. A null result or any other code sends no message.
+        if (result != null && result.get("ERRORCODE").equals("0000")) {
+            String description = (String) result.get("ERRORDESTRIPTION");
+
+            // 1002 marks success and 1003 marks failure, for both failure codes.
+            activity.handler.sendEmptyMessage(1002);
+            if (description != null) {
+                // prepare() lets this callback thread build a Toast and throws if a looper already
+                // exists. loop() blocks until it quits.
+                Looper.prepare();
+                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
+                Looper.loop();
+            }
+
+        } else if (result != null && result.get("ERRORCODE").equals("0001")) {
+            String description = (String) result.get("ERRORDESTRIPTION");
+
+            activity.handler.sendEmptyMessage(1003);
+
+            if (description != null) {
+                Looper.prepare();
+                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
+                Looper.loop();
+            }
+        } else if (result != null && result.get("ERRORCODE").equals("0002")) {
+            String description = (String) result.get("ERRORDESTRIPTION");
+
+            activity.handler.sendEmptyMessage(1003);
+
+            if (description != null) {
+                Looper.prepare();
+                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
+                Looper.loop();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
+import com.lorvaren.xuanr_preschooledu_teacher.util.BabyRecordHolder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+	final HistoryBabyRecordActivity activity;
+
+	HistoryItemClickListener(HistoryBabyRecordActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(activity, HistoryBabyRecordDetailActivity.class);
+		Map<String, Object> map = new HashMap<String, Object>();
+		// position - 1 maps the list position to the records index. The baby id, year_month and
+		// week_no go to the detail screen inside a BabyRecordHolder.
+		map.put("BabyID", ((List) activity.records.get(position - 1)).get(0));
+		map.put("year_month", ((List) activity.records.get(position - 1)).get(1));
+		map.put("week_no", ((List) activity.records.get(position - 1)).get(2));
+		BabyRecordHolder holder = new BabyRecordHolder();
+		holder.setMap(map);
+		intent.putExtra("babyrecord", holder);
+		intent.putExtra("CLASSID", activity.classId);
+		activity.startActivity(intent);
+		// The key is year_month followed by week_no, e.g. "201403" + "2" gives "2014032". A loaded
+		// key has its type-"15" message deleted.
+		String recordId = (String) ((List) activity.records.get(position - 1)).get(1)
+				+ (String) ((List) activity.records.get(position - 1)).get(2);
+		if (activity.isLoaded(recordId)) {
+			DbMessageDao.getInstance(activity).deleteMessageByTypeAndImageUrl("15", recordId);
+		}
+	}
+
+}

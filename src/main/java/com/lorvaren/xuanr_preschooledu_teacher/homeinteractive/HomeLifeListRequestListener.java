@@ -1,0 +1,67 @@
+package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * @Des 获取宝贝家生活历史列表的监听
+ */ 
+
+class HomeLifeListRequestListener implements RequestListener {
+
+	final HomeLifeHistoryFragment fragment;
+
+	HomeLifeListRequestListener(HomeLifeHistoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void requestListener(Map returnValue) {
+		if (returnValue != null
+				&& returnValue.get("ERRORCODE").equals("0000")) {
+			ArrayList<HashMap<Object, Object>> detailList = null;
+			detailList = (ArrayList<HashMap<Object, Object>>) returnValue
+					.get("FAMILYLIFELISTINFO");
+			// Appends to dataList. Message 1003 then copies dataList into the adapter.
+			fragment.dataList.addAll(detailList);
+			fragment.handler
+					.sendEmptyMessage(1003);
+		} else if (returnValue != null
+				&& returnValue.get("ERRORCODE").equals("0001")) {
+			String errMessage = (String) returnValue
+					.get("ERRORDESTRIPTION");
+			// The handler message is sent first because Looper.loop() below does not return until
+			// the looper quits.
+			fragment.handler
+					.sendEmptyMessage(1004);
+			if (errMessage != null) {
+				// Toast needs a Looper on the calling thread. prepare creates one and throws if
+				// the thread already has one.
+				Looper.prepare();
+				Toast toast = Toast.makeText(fragment.getActivity(),
+						errMessage, Toast.LENGTH_SHORT);
+				toast.show();
+				Looper.loop();
+			}
+		} else if (returnValue != null
+				&& returnValue.get("ERRORCODE").equals("0002")) {
+			String errMessage = (String) returnValue
+					.get("ERRORDESTRIPTION");
+			fragment.handler
+					.sendEmptyMessage(1004);
+			if (errMessage != null) {
+				Looper.prepare();
+				Toast toast = Toast.makeText(fragment.getActivity(),
+						errMessage, Toast.LENGTH_SHORT);
+				toast.show();
+				Looper.loop();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+//子项点击监听
+class PersonalMsgItemClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * Every row opens the same chat screen. The position is not passed on.
+     */
+    final PersonalMsgActivity activity;
+
+    PersonalMsgItemClickListener(PersonalMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // No extras are set, so the chat screen gets no row data.
+        Intent intent1 = new Intent(activity, ChatInterfaceActivity.class);
+        activity.startActivity(intent1);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+class CountdownHandler extends Handler
+{
+  final RecordAmrVoiceBtnController controller;
+
+  CountdownHandler(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  {
+    this.controller = paramRecordAmrVoiceBtnController;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    // messages without "restTime" carry the volume level in "what"
+    int i = paramMessage.getData().getInt("restTime", -1);
+    // Counts down once per second, for example 5,4,3,2,1,0. Each step reposts itself with restTime
+    // one lower.
+    if (i > 0)
+    {
+      this.controller.resting = true;
+      Message localMessage = this.controller.countdownHandler.obtainMessage();
+      // For i=5 this gives 56. These messages carry restTime, so what is never used as an image
+      // index.
+      localMessage.what = (60 - i + 1);
+      Bundle localBundle = new Bundle();
+      localBundle.putInt("restTime", i - 1);
+      localMessage.setData(localBundle);
+      this.controller.countdownHandler.sendMessageDelayed(localMessage, 1000L);
+      this.controller.hintText.setText(String.format(this.controller.context.getString(2131230824), new Object[] { Integer.valueOf(i) }));
+    }
+    else if (i == 0)
+    {
+      // At zero the recording is finished and the button released before resting is cleared.
+      this.controller.finishRecording();
+      this.controller.setPressed(false);
+      this.controller.resting = false;
+    }
+    else
+    {
+      if (!this.controller.resting)
+      {
+        if (paramMessage.what < 5)
+          this.controller.hintText.setText(this.controller.context.getString(2131230823));
+        else
+          this.controller.hintText.setText(this.controller.context.getString(2131230821));
+      }
+      else if (paramMessage.what == 5)
+      {
+        this.controller.hintText.setText(this.controller.context.getString(2131230821));
+        if (!RecordAmrVoiceBtnController.mIsPressed)
+          this.controller.onReleasedDuringCountdown();
+      }
+      // what must be a valid levelImages index; the monitor thread sends 0–13.
+      this.controller.levelImage.setImageResource(RecordAmrVoiceBtnController.levelImages[paramMessage.what]);
+    }
+  }
+}

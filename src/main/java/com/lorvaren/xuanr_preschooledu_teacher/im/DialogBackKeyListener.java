@@ -1,0 +1,25 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogBackKeyListener
+  implements DialogInterface.OnKeyListener
+{
+  final TerminalLoginDialogActivity activity;
+
+  DialogBackKeyListener(TerminalLoginDialogActivity paramTerminalLoginDialogActivity)
+  {
+    this.activity = paramTerminalLoginDialogActivity;
+  }
+
+  @Override
+  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so it finishes on the press. Returning false still
+    // passes the key on to the dialog.
+    if ((paramInt == 4) && (paramKeyEvent.getAction() == 0))
+      this.activity.finish();
+    return false;
+  }
+}

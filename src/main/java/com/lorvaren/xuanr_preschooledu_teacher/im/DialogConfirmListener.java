@@ -1,0 +1,21 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+import android.content.DialogInterface;
+
+class DialogConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final TerminalLoginDialogActivity activity;
+
+  DialogConfirmListener(TerminalLoginDialogActivity paramTerminalLoginDialogActivity)
+  {
+    this.activity = paramTerminalLoginDialogActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Confirming also finishes the hosting activity, so no empty screen is left behind.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,24 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards every dismissal of the recording dialog to the controller, whether code or the user
+ * closed it.
+ */
+class RecordDialogDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final RecordAmrVoiceBtnController controller;
+
+  RecordDialogDismissListener(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  {
+    this.controller = paramRecordAmrVoiceBtnController;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    this.controller.onRecordDialogDismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+class ShowProgressTask implements java.lang.Runnable {
+	final DownloadProgressListener listener;
+	private final IMMessageActivity.ViewHolder holder;
+
+	ShowProgressTask(DownloadProgressListener listener,
+			IMMessageActivity.ViewHolder holder) {
+		super();
+		this.listener = listener;
+		this.holder = holder;
+	}
+
+	/**
+	 * Resets the voice icon, then shows the spinner (0, VISIBLE) in place of the icon (8, GONE).
+	 */
+	public void run() {
+		this.holder.voice.setImageResource(2130837770);
+		this.holder.voice_progressBar.setVisibility(0);
+		this.holder.voice.setVisibility(8);
+	}
+}

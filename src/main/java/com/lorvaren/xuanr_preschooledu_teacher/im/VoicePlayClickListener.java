@@ -1,0 +1,171 @@
+package com.lorvaren.xuanr_preschooledu_teacher.im;
+
+import com.yzx.tcp.packet.UcsMessage;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Play/pause toggle for one voice row. The activity's single MediaPlayer, animation, isPaused flag
+ * and playingPosition are shared by all rows.
+ */
+class VoicePlayClickListener implements android.view.View.OnClickListener {
+	final IMMessageActivity activity;
+	private final UcsMessage message;
+	private final int position;
+	private final IMMessageActivity.ViewHolder holder;
+
+	VoicePlayClickListener(IMMessageActivity activity,
+						   UcsMessage message,
+						   int position,
+						   IMMessageActivity.ViewHolder holder) {
+        this.activity = activity;
+		this.message = message;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	/**
+	 * The completion listener resets the shared state when this clip finishes.
+	 */
+	private void startPlayback() {
+		activity.voiceAnimation.start();
+		activity.mediaPlayer.start();
+		activity.mediaPlayer
+			.setOnCompletionListener(
+				new VoiceCompletionListener(this, this.message, this.holder));
+	}
+
+	/**
+	 * isPaused lets the next click on the same row resume instead of reloading.
+	 */
+	private void pausePlayback() {
+		activity.mediaPlayer.pause();
+		activity.isPaused = true;
+	}
+
+	public void onClick(android.view.View view) {
+        // Type 1 voice files need mounted external storage. Otherwise a toast is shown and nothing
+        // plays.
+        if ((!android.os.Environment.getExternalStorageState().equals(
+				"mounted"))
+				&& (message.getType() == 1)) {
+			android.widget.Toast.makeText(
+					activity.context,
+					activity.context.getString(2131230825), 0)
+					.show();
+            return;
+		}
+
+        // Any animation from a previously clicked row is stopped first.
+        if (activity.voiceAnimation != null) {
+            activity.voiceAnimation.stop();
+        }
+
+        // A second click on the row that is playing pauses it. The animation stays stopped on its
+        // drawable.
+        if (activity.mediaPlayer.isPlaying()
+                && activity.playingPosition == position) {
+            if (message.getType() == 1) {
+                holder.voice
+                        .setImageResource(2130968587);
+            } else {
+                holder.voice
+                        .setImageResource(2130968586);
+            }
+
+            activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+                    .getDrawable());
+            pausePlayback();
+            activity.voiceAnimation.stop();
+
+            return;
+        }
+
+        if (message.getType() == 1) {
+            try {
+                holder.voice
+                        .setImageResource(2130968587);
+                activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+                        .getDrawable());
+                // Playback resumes only when it is paused on this same row. Any other case resets
+                // the player and loads the file again.
+                if ((!activity.isPaused)
+                        || (activity.playingPosition != position)) {
+                    activity.mediaPlayer.reset();
+                    activity.playingPosition = position;
+                    activity.voiceInputStream = new java.io.FileInputStream(
+                            message.getMsg());
+                    activity.voiceFileDescriptor = activity.voiceInputStream
+                            .getFD();
+
+                    // The caller may close the descriptor once setDataSource returns, so closing
+                    // the stream before prepare is allowed.
+                    activity.mediaPlayer.setDataSource(
+                            activity.voiceFileDescriptor);
+                    activity.voiceInputStream.close();
+                    activity.mediaPlayer.prepare();
+                    startPlayback();
+                } else {
+                    startPlayback();
+                }
+
+                return;
+            } catch (java.lang.NullPointerException e) {
+                // A null path makes FileInputStream throw NullPointerException, which shows a
+                // toast. Other failures are only printed.
+                android.widget.Toast.makeText(
+                        activity.context,
+                        activity.context.getString(2131230832), 0)
+                        .show();
+            } catch (java.lang.IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (java.lang.SecurityException e){
+                e.printStackTrace();
+            } catch (java.lang.IllegalStateException e) {
+                e.printStackTrace();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+
+        try {
+            if ((!activity.isPaused)
+                    || (activity.playingPosition != position)) {
+                holder.voice
+                        .setImageResource(2130968586);
+                activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+                        .getDrawable());
+                activity.mediaPlayer.reset();
+                activity.playingPosition = position;
+
+	            try {
+	                // Messages that are not type 1 play from a path looked up by message id in
+	                // voicePathMap.
+	                java.lang.String voicePath = (java.lang.String) activity.voicePathMap.get(message.getMsgId());
+                    activity.voiceInputStream = new java.io.FileInputStream(voicePath);
+                    activity.voiceFileDescriptor = activity.voiceInputStream.getFD();
+
+                    activity.mediaPlayer.setDataSource(
+                            activity.voiceFileDescriptor);
+                    activity.voiceInputStream.close();
+                    activity.mediaPlayer.prepare();
+
+                    startPlayback();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                startPlayback();
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+	}
+}

@@ -1,0 +1,45 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class ActMoreInfoTask implements Runnable {
+
+	private final ServerDao dao;
+	private final String id;
+	private final String username;
+	private final String session;
+	private final ServerDao$RequestListener listener;
+
+	ActMoreInfoTask(ServerDao this_,String id, String username, String session,
+			ServerDao$RequestListener listener) {
+		this.dao = this_;
+		this.id = id;
+		this.username = username;
+		this.session = session;
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		e incar = new e();
+		try {
+			incar.a(false);
+			incar.a(20000L);
+			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
+					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context
+							.getClassLoader());
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("JUDGEMETHOD", "ACT-MOREINFO");
+			map.put("ID", id);
+			map.put("USERID", username);
+			map.put("SESSION", session);
+			dao.netLink(log, map, listener);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}

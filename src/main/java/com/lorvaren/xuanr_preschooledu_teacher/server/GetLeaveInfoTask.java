@@ -1,0 +1,44 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class GetLeaveInfoTask implements Runnable {
+
+	private final ServerDao dao;
+	private final String userid;
+	private final String session;
+	private final ServerDao$RequestListener listener;
+	private final String id;
+
+	GetLeaveInfoTask(ServerDao this_, String userid, String session,
+			String id, ServerDao$RequestListener listener) {
+		this.dao = this_;
+		this.userid = userid;
+		this.session = session;
+		this.id = id;
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		e incar = new e();
+		try {
+			incar.a(false);
+			incar.a(20000L);
+			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
+					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+			Map<String, Object> map=new HashMap<String,Object>();
+			map.put("JUDGEMETHOD", "TEACHER-GETLEAVEINFO");
+			map.put("USERID", userid);
+			map.put("SESSION", session);
+			map.put("ID", id);
+			dao.netLink(log, map, listener);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}

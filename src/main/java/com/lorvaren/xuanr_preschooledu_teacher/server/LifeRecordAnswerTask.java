@@ -1,0 +1,54 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class LifeRecordAnswerTask implements Runnable {
+
+	private final ServerDao dao;
+	private final String userid;
+	private final String session;
+	private final String babyid;
+	private final String year;
+	private final String weekno;
+	private final String answer;
+	private final ServerDao$RequestListener listener;
+
+	LifeRecordAnswerTask(ServerDao this_,String userid, String session,
+			String babyid, String year, String weekno, String answer,
+			ServerDao$RequestListener listener) {
+		this.dao = this_;
+		this.userid = userid;
+		this.session = session;
+		this.babyid = babyid;
+		this.year = year;
+		this.weekno = weekno;
+		this.answer = answer;
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		e incar = new e();
+		try {
+			incar.a(false);
+			incar.a(20000L);
+			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
+					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+			Map<String, Object> map=new HashMap<String,Object>();
+			map.put("JUDGEMETHOD", "TEACHER-LIFERECORD-ANSWER");
+			map.put("USERID", userid);
+			map.put("SESSION", session);
+			map.put("babyid", babyid);
+			map.put("year", year);
+			map.put("weekno", weekno);
+			map.put("Answer", answer);
+			dao.netLink(log, map, listener);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}

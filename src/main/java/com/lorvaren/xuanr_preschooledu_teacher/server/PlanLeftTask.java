@@ -1,0 +1,48 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class PlanLeftTask implements Runnable {
+
+	private final ServerDao dao;
+	private final String userid;
+	private final String session;
+	private final String unitid;
+	private final String yearmonthday;
+	private final ServerDao$RequestListener listener;
+
+	PlanLeftTask(ServerDao this_,String userid, String session, String unitid,
+			String yearmonthday, ServerDao$RequestListener listener) {
+		this.dao = this_;
+		this.userid=userid;
+		this.session=session;
+		this.unitid=unitid;
+		this.yearmonthday=yearmonthday;
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		e incar = new e();
+		try {
+			incar.a(false);
+			incar.a(20000L);
+			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
+					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context
+							.getClassLoader());
+			Map<String, Object> map=new HashMap<String,Object>();
+			map.put("JUDGEMETHOD", "TEACHER-PLAN-LEFT");
+			map.put("USERID", userid);
+			map.put("SESSION", session);
+			map.put("UNITID", unitid);
+			map.put("yearmonthday", yearmonthday);
+			dao.netLink(log, map, listener);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}

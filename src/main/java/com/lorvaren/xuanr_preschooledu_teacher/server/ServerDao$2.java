@@ -1,0 +1,44 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+
+class ServerDao$2
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String mUserName;
+  private final String mPassWord;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$2(ServerDao serverDao, String mUserName, String mPassWord, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.mUserName = mUserName;
+    this.mPassWord = mPassWord;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  public void run()
+  {
+    e proxyFactory = new e();
+    try
+    {
+      proxyFactory.a(false);
+      proxyFactory.a(20000L);
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      HashMap params = new HashMap();
+      params.put("JUDGEMETHOD", "TEACHER-LOGIN");
+      params.put("USERID", this.mUserName);
+      params.put("PASSWORD", this.mPassWord);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+
+class ServerDao$20
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String username;
+  private final String backsession;
+  private final String year_month;
+  private final String week_day;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$20(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.username = username;
+    this.backsession = backsession;
+    this.year_month = year_month;
+    this.week_day = week_day;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  public void run()
+  {
+    e proxyFactory = new e();
+    try
+    {
+      proxyFactory.a(false);
+      proxyFactory.a(20000L);
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      HashMap params = new HashMap();
+      params.put("JUDGEMETHOD", "TEACHER-PLANINFO");
+      params.put("USERID", this.username);
+      params.put("SESSION", this.backsession);
+      params.put("year_month", this.year_month);
+      params.put("week_day", this.week_day);
+      params.put("GETTIMES", "0");
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

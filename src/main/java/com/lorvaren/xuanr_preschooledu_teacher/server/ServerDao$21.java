@@ -1,0 +1,47 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+
+class ServerDao$21
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String username;
+  private final String backsession;
+  private final String id;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$21(ServerDao serverDao, String username, String backsession, String id, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.username = username;
+    this.backsession = backsession;
+    this.id = id;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  public void run()
+  {
+    e proxyFactory = new e();
+    try
+    {
+      proxyFactory.a(false);
+      proxyFactory.a(20000L);
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      HashMap params = new HashMap();
+      params.put("JUDGEMETHOD", "TEACHER-PLANDETAIL");
+      params.put("USERID", this.username);
+      params.put("SESSION", this.backsession);
+      params.put("ID", this.id);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

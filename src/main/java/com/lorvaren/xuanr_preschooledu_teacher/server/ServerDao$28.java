@@ -1,0 +1,47 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+
+class ServerDao$28
+  implements Runnable
+{
+  final ServerDao serverDao;
+  private final String userId;
+  private final String session;
+  private final String signname;
+  private final ServerDao$RequestListener mRequestListener;
+
+  ServerDao$28(ServerDao serverDao, String userId, String session, String signname, ServerDao$RequestListener mRequestListener)
+  {
+    this.serverDao = serverDao;
+    this.userId = userId;
+    this.session = session;
+    this.signname = signname;
+    this.mRequestListener = mRequestListener;
+  }
+  
+  public void run()
+  {
+    e proxyFactory = new e();
+    try
+    {
+      proxyFactory.a(false);
+      proxyFactory.a(20000L);
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      HashMap params = new HashMap();
+      params.put("JUDGEMETHOD", "TEACH_UPDATESIGNUPNAME");
+      params.put("USERID", this.userId);
+      params.put("SESSION", this.session);
+      params.put("SIGNUPNAME", this.signname);
+      this.serverDao.netLink(api, params, this.mRequestListener);
+      return;
+    }
+    catch (MalformedURLException exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class TeacherDanganListInfoRequest implements Runnable {
+    final ServerDao mHxServerDao;
+    private final String BabyID;
+    private final String Classid;
+    private final String year_month;
+    private final String week_no;
+    private final String USERID;
+    private final String SESSION;
+    private final ServerDao.RequestListener mRequestListener;
+
+    TeacherDanganListInfoRequest(ServerDao hxServerDao, String BabyID, String Classid, String year_month, String week_no,
+                                 String USERID, String SESSION,ServerDao.RequestListener listener) {
+        this.mHxServerDao = hxServerDao;
+        this.BabyID = BabyID;
+        this.Classid = Classid;
+        this.year_month = year_month;
+        this.week_no = week_no;
+        this.USERID = USERID;
+        this.SESSION = SESSION;
+        this.mRequestListener = listener;
+    }
+
+    @Override
+    public void run() {
+        e factory = new e();
+        try {
+            factory.a(false);
+            factory.a(20000L);
+            UserLogAPI api= (UserLogAPI) factory.a(UserLogAPI.class,
+                    "http://203.0.113.10/XuanR_PreSchoolEduApp_Server/appInfoSelectServer", mHxServerDao.context.getClassLoader());
+            Map<String, Object> map=new HashMap<>();
+            map.put("JUDGEMETHOD","TEACHER-DANGAN-LISTINFO");
+            map.put("BabyID",BabyID);
+            map.put("Classid",Classid);
+            map.put("year_month",year_month);
+            map.put("week_no",week_no);
+            map.put("USERID",USERID);
+            map.put("SESSION",SESSION);
+            mHxServerDao.netLink( api, map,mRequestListener);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

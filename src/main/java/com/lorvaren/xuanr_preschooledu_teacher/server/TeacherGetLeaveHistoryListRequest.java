@@ -1,0 +1,46 @@
+package com.lorvaren.xuanr_preschooledu_teacher.server;
+
+import com.caucho.hessian.a.e;
+
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.Map;
+
+class TeacherGetLeaveHistoryListRequest implements Runnable {
+    final ServerDao mHxServerDao;
+    private final String USERID;
+    private final String SESSION;
+    private final String GETTIMES;
+    private final String BABYID;
+    private final ServerDao.RequestListener mRequestListener;
+
+    TeacherGetLeaveHistoryListRequest(ServerDao hxServerDao, String USERID, String SESSION,String GETTIMES,String BABYID,
+                                      ServerDao.RequestListener listener) {
+        this.mHxServerDao = hxServerDao;
+        this.USERID = USERID;
+        this.SESSION = SESSION;
+        this.GETTIMES = GETTIMES;
+        this.BABYID = BABYID;
+        this.mRequestListener = listener;
+    }
+
+    @Override
+    public void run() {
+        e factory = new e();
+        try {
+            factory.a(false);
+            factory.a(20000L);
+            UserLogAPI api= (UserLogAPI) factory.a(UserLogAPI.class,
+                    "http://203.0.113.10/XuanR_PreSchoolEduApp_Server/appInfoSelectServer", mHxServerDao.context.getClassLoader());
+            Map<String, Object> map=new HashMap<>();
+            map.put("JUDGEMETHOD","TEACHER-GETLEAVE-HOSTORYLIST");
+            map.put("USERID",USERID);
+            map.put("SESSION",SESSION);
+            map.put("GETTIMES",GETTIMES);
+            map.put("BABYID",BABYID);
+            mHxServerDao.netLink( api, map,mRequestListener);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

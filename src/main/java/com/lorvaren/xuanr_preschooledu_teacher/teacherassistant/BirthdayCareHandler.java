@@ -1,0 +1,32 @@
+package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
+
+/**
+ * Runs on its looper's thread, so reloading the list and updating views happen there.
+ */
+class BirthdayCareHandler extends Handler {
+
+    final BirthdayCareFragment fragment;
+    BirthdayCareHandler(BirthdayCareFragment fragment){this.fragment=fragment;}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// 1002 reloads type "3" messages from the local database, then refreshes the list and its
+		// empty state.
+		case 1002:
+			this.fragment.messages = DbMessageDao.getInstance(this.fragment.getActivity()).getMessagesByType("3");
+			this.fragment.adapter.notifyDataSetChanged();
+			this.fragment.refreshEmptyState();
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Only the year and month are used; dayOfMonth is ignored. The fields 1, 2 and 4 are
+ * Calendar.YEAR, MONTH and WEEK_OF_MONTH.
+ */
+class ProgramDateSetListener implements DatePickerDialog.OnDateSetListener {
+	ProgramDateSetListener(TeachingProgramFragment teachingprogramfragment) {
+		fragment = teachingprogramfragment;
+	}
+
+	@Override
+	public void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth) {
+		fragment.selectedCalendar.set(1, year);
+		fragment.selectedCalendar.set(2, monthOfYear);
+		// If the same month is picked again, nothing is reloaded.
+		if (fragment.currentYear == fragment.selectedCalendar.get(1)
+				&& fragment.currentMonth == fragment.selectedCalendar.get(2)) {
+			return;
+		}
+
+		fragment.currentYear = fragment.selectedCalendar.get(1);
+		fragment.currentMonth = fragment.selectedCalendar.get(2);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
+		fragment.monthTitle.setText(dateFormat.format(fragment.selectedCalendar.getTime()));
+
+		// Rebuilding the spinner adapter starts it at the first week, which matches the "1" sent
+		// below.
+		int days = fragment.selectedCalendar.getActualMaximum(4);
+		if (days == 4)
+			fragment.setWeekLabels(1);
+		else if (days == 5)
+			fragment.setWeekLabels(2);
+		else
+			fragment.setWeekLabels(3);
+
+		System.out.println((new StringBuilder("~~")).append(fragment.currentYear).append("~~~~~")
+				.append(fragment.currentMonth).append("~~~~~~~~").append(fragment.currentWeek)
+				.append("~~~~~~~~~~~~~~~~").append(fragment.formatYearMonth(fragment.currentYear, fragment.currentMonth))
+				.append("~~~~~~~~~~~~~~~~~~~~").toString());
+		fragment.serverDao.getTeacherPlanListInfo(fragment.userId, fragment.session,
+				fragment.formatYearMonth(fragment.currentYear, fragment.currentMonth), "1", fragment.requestListener);
+	}
+
+	final TeachingProgramFragment fragment;
+}

@@ -1,0 +1,40 @@
+package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
+import com.lorvaren.xuanr_preschooledu_teacher.entities.PushMessage;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
+
+import java.util.Map;
+
+/**
+ * Handles the server reply for one PushMessage. When ERRORCODE is "0000", it marks the message
+ * state "1", stores it, and asks the Baikeinfo handler for message 1002.
+ */
+class PushMessageListener implements ServerDao.RequestListener {
+	PushMessageListener(AskParentClickListener askparentlistener, PushMessage pushmessage) {
+		this.askparentlistener = askparentlistener;
+		this.pushmessage = pushmessage;
+	}
+
+	@Override
+	public void requestListener(Map responseMap) {
+		if (responseMap != null && ((String) responseMap.get("ERRORCODE")).equals("0000")) {
+			pushmessage.getId();
+			pushmessage.state = "1";
+			DbMessageDao.getInstance(askparentlistener.adapter.baikeInfo.getActivity()).updateMessage(pushmessage);
+			askparentlistener.adapter.baikeInfo.handler.sendEmptyMessage(1002);
+		}
+		String response = (String) responseMap.get("ERRORDESTRIPTION");
+		// Toast needs a Looper on the calling thread; Looper.loop() then blocks this thread.
+		Looper.prepare();
+		// 1 is Toast.LENGTH_LONG.
+		Toast.makeText(askparentlistener.adapter.baikeInfo.getActivity(), response, 1).show();
+		Looper.loop();
+	}
+
+	final AskParentClickListener askparentlistener;
+	private final PushMessage pushmessage;
+}

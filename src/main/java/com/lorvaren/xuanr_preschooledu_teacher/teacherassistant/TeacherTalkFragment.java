@@ -1,0 +1,161 @@
+package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+import com.lorvaren.xuanr_preschooledu_teacher.server.DaoException;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Shows only a "under construction" notice. The list is hidden as soon as the activity is created.
+ */
+public class TeacherTalkFragment extends Fragment implements OnItemClickListener,XListViewListener {
+
+	private XListView listView;
+	PushMessageAdapter adapter;
+	List messages;
+	private TextView emptyView;
+	String userName,userId,sessionId;
+	ServerDao serverDao;
+	private LinearLayout contentLayout;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_main_data, container, false);
+		listView = (XListView) view.findViewById(R.id.listView1);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(false);
+		
+		listView.setXListViewListener(this);
+		
+		emptyView = (TextView) view.findViewById(R.id.emptyView);
+		
+		contentLayout = (LinearLayout) view.findViewById(R.id.contentLayout);
+		
+		return view;
+	}
+
+	
+	/**
+	 * 隐藏列表，显示“该栏目正在建设，敬请期待！”
+	 */
+	final void showUnderConstructionNotice() {
+		listView.setVisibility(View.GONE);
+		TextView textView = new TextView(getActivity());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// setMargins takes pixels, so the 200 top margin changes in size with screen density.
+		params.setMargins(0, 200, 0, 0);
+		textView.setLayoutParams(params);
+		textView.setText("该栏目正在建设，敬请期待！");
+		// With no unit given, 18 is in sp.
+		textView.setTextSize(18);
+		textView.setTextColor(getResources().getColor(R.color.over_gray));
+		// Each call appends another TextView, so calling it twice on the same view shows the
+		// notice twice.
+		contentLayout.addView(textView);
+	}
+	
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		this.showUnderConstructionNotice();
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	}
+
+	@Override
+	public void onRefresh() {
+		
+	}
+
+	@Override
+	public void onLoadMore() {
+		
+	}
+	
+	/*-----------------------------------------------------------
+	 * 
+	 * 消息处理;
+	 *-----------------------------------------------------------
+	 */
+	public Handler handler = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			
+			switch (msg.what) {
+			case 1003:
+				break;
+			}
+		}
+	};
+	
+	/*-------------------------------------------------------------------------------
+	 * 
+	 * 处理服务器请求返回的消息;
+	 * 
+	 ------------------------------------------------------------------------------*/
+	private RequestListener requestListener = new RequestListener() {
+
+		@Override
+		public void onComplete(String response) {
+			
+			try {
+				JSONObject jsonObject=new JSONObject(response);
+				String type=jsonObject.getString("type");
+				
+				if("1003".equals(type)){
+					JSONArray dataArr;
+					JSONObject dataObj;
+					
+					// Rows sit at data[1].data[0].rowlist, so "data" needs at least two elements.
+					dataArr = jsonObject.getJSONArray("data");
+					dataObj = dataArr.getJSONObject(1);
+					dataArr = dataObj.getJSONArray("data");
+					dataObj = dataArr.getJSONObject(0);
+					dataArr = dataObj.getJSONArray("rowlist");
+					
+					Message msg = new Message();
+					msg.what = 1003;
+					msg.obj = dataArr;
+					handler.sendMessage(msg);
+				}
+			
+			} catch (JSONException e) {}
+		}
+
+		@Override
+		public void onIOException(IOException e) {}
+
+		@Override
+		public void onError(DaoException e) {}
+	};
+}

@@ -1,0 +1,63 @@
+package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
+
+import android.support.v4.view.bj;
+
+/**
+ * Works out the slide direction from consecutive positions and tells the calendar view at the new
+ * position to shift.
+ */
+public class CalendarViewPagerLisenter
+implements bj
+{
+  private CalendarView[] views;
+  private CalendarViewPagerLisenter$SildeDirection direction = CalendarViewPagerLisenter$SildeDirection.NO_SILDE;
+  /**
+   * Must equal the page the fragment opens on, or the first change gets the wrong direction.
+   */
+  int lastPosition = 498;
+
+  public CalendarViewPagerLisenter(CalendarViewAdapter adapter)
+  {
+    // The adapter must hold CalendarView instances, or this cast throws.
+    this.views = ((CalendarView[])adapter.getAllItems());
+  }
+
+  @Override
+  public void a(int state)
+  {
+    // The argument is treated as a page position. direction must be set before it is dispatched.
+    updatePosition(state);
+    dispatchSlide(state);
+  }
+
+  @Override
+  public void a(int arg0, float arg1, int arg2)
+  {
+  }
+
+  @Override
+  public void b(int arg0)
+  {
+  }
+
+  private void dispatchSlide(int position)
+  {
+    if (this.direction == CalendarViewPagerLisenter$SildeDirection.RIGHT)
+      this.views[(position % this.views.length)].rightSlide();
+    else if (this.direction == CalendarViewPagerLisenter$SildeDirection.LEFT) {
+      this.views[(position % this.views.length)].leftSlide();
+    }
+    // The reset means a repeated call with the same position slides nothing.
+    this.direction = CalendarViewPagerLisenter$SildeDirection.NO_SILDE;
+  }
+
+  private void updatePosition(int position) {
+    // An equal position leaves direction as NO_SILDE.
+    if (position > this.lastPosition)
+      this.direction = CalendarViewPagerLisenter$SildeDirection.RIGHT;
+    else if (position < this.lastPosition) {
+      this.direction = CalendarViewPagerLisenter$SildeDirection.LEFT;
+    }
+    this.lastPosition = position;
+  }
+}

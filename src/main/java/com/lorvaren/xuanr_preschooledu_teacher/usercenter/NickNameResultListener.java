@@ -1,0 +1,27 @@
+package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
+
+import java.util.Map;
+
+class NickNameResultListener implements RequestListener {
+  NickNameResultListener(PersonalProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void requestListener(Map resultMap) {
+    if (resultMap.get("ERRORCODE").equals("0000")) {
+      activity.handler.sendEmptyMessage(1002);
+    }
+    String errorInfo = (String) (resultMap.get("ERRORDESTRIPTION"));
+    Looper.prepare();
+    Toast.makeText(activity, errorInfo, Toast.LENGTH_LONG).show();
+    Looper.loop();
+  }
+
+  final PersonalProfileActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ThreadFragmentHandler extends Handler {
+  ThreadFragmentHandler(MyThreadFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    switch (msg.what) {
+    case 1001:
+      fragment.listView.b();
+      fragment.listView.a();
+      break;
+    }
+  }
+
+  final MyThreadFragment fragment;
+}
