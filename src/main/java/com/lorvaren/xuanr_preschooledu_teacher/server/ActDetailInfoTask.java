@@ -12,10 +12,10 @@ class ActDetailInfoTask implements Runnable {
 	private final String id;
 	private final String username;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
 	ActDetailInfoTask(ServerDao this_,String id, String username, String session,
-			ServerDao$RequestListener listener) {
+			ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.id=id;
 		this.username=username;
@@ -30,7 +30,7 @@ class ActDetailInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "ACT-DETAILINFO");

@@ -13,10 +13,10 @@ class ActJoinInfoTask implements Runnable {
 	private final String page;
 	private final String username;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
 	ActJoinInfoTask(ServerDao this_, String id, String page, String username,
-			String session, ServerDao$RequestListener listener) {
+			String session, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.id = id;
 		this.page = page;
@@ -32,7 +32,7 @@ class ActJoinInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("JUDGEMETHOD", "ACT-JOININFO");
 			map.put("activity_id", id);

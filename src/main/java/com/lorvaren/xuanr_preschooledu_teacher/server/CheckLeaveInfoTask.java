@@ -10,12 +10,12 @@ class CheckLeaveInfoTask implements Runnable {
 	private final ServerDao dao;
 	private final String userid;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	private final String id;
 	private final String answer;
 	private final String flag;
 	CheckLeaveInfoTask(ServerDao this_,String userid, String session,
-			String id,String answer,String flag, ServerDao$RequestListener listener) {
+			String id,String answer,String flag, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -32,7 +32,7 @@ class CheckLeaveInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-CHECKLEAVEINFO");
 			map.put("USERID", userid);

@@ -12,10 +12,10 @@ class DeleteHuatiTask implements Runnable {
 	private final String userid;
 	private final String session;
 	private final String talkid;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
 	DeleteHuatiTask(ServerDao this_,String userid, String session, String talkid,
-			ServerDao$RequestListener listener) {
+			ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -30,7 +30,7 @@ class DeleteHuatiTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-DELECT-HUATI");
 			map.put("USERID", userid);

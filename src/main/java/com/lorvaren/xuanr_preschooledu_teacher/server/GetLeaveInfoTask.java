@@ -11,11 +11,11 @@ class GetLeaveInfoTask implements Runnable {
 	private final ServerDao dao;
 	private final String userid;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	private final String id;
 
 	GetLeaveInfoTask(ServerDao this_, String userid, String session,
-			String id, ServerDao$RequestListener listener) {
+			String id, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -30,7 +30,7 @@ class GetLeaveInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-GETLEAVEINFO");
 			map.put("USERID", userid);

@@ -12,10 +12,10 @@ class HuatiListInfoTask implements Runnable {
 	private final String userid;
 	private final String session;
 	private final String type;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	private final String id;
 	HuatiListInfoTask(ServerDao this_,String userid, String session, String type,
-			String id, ServerDao$RequestListener listener) {
+			String id, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -31,7 +31,7 @@ class HuatiListInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> maps=new HashMap<String,Object>();
 			maps.put("JUDGEMETHOD", "TEACHER-HUATILEINFO");
 			maps.put("USERID", userid);

@@ -15,11 +15,11 @@ class LifeRecordAnswerTask implements Runnable {
 	private final String year;
 	private final String weekno;
 	private final String answer;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
 	LifeRecordAnswerTask(ServerDao this_,String userid, String session,
 			String babyid, String year, String weekno, String answer,
-			ServerDao$RequestListener listener) {
+			ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -37,7 +37,7 @@ class LifeRecordAnswerTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-LIFERECORD-ANSWER");
 			map.put("USERID", userid);

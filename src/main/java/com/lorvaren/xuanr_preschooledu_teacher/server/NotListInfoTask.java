@@ -13,9 +13,9 @@ class NotListInfoTask implements Runnable {
 	private final String page;
 	private final String username;
 	private final String session;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	
-	NotListInfoTask(ServerDao this_,String unitid,String unittype,String page,String username,String session,ServerDao$RequestListener listener){
+	NotListInfoTask(ServerDao this_,String unitid,String unittype,String page,String username,String session,ServerDao.RequestListener listener){
 		this.dao = this_;
 		this.unitid=unitid;
 		this.unittype=unittype;
@@ -31,7 +31,7 @@ class NotListInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("JUDGEMETHOD", "NOT-LISTINFO");

@@ -13,10 +13,10 @@ class PlanLeftInfoTask implements Runnable {
 	private final String session;
 	private final String yearmonthday;
 	private final String weekno;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
 	PlanLeftInfoTask(ServerDao this_,String userid, String session, String yearmonthday,
-			String weekno, ServerDao$RequestListener listener) {
+			String weekno, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid=userid;
 		this.session=session;
@@ -32,7 +32,7 @@ class PlanLeftInfoTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-PLAN-LEFTINFO");
 			map.put("USERID", userid);

@@ -9,9 +9,9 @@ class PostMapTask implements Runnable {
 
 	private final ServerDao dao;
 	private final Map map;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 
-	PostMapTask(ServerDao this_,Map map, ServerDao$RequestListener listener) {
+	PostMapTask(ServerDao this_,Map map, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.map=map;
 		this.listener = listener;
@@ -24,7 +24,7 @@ class PostMapTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
 			dao.netLink(log, map, listener);
 		} catch (MalformedURLException e) {

@@ -12,9 +12,9 @@ class ServerDao$17
   private final String page;
   private final String username;
   private final String backsession;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$17(ServerDao serverDao, String page, String username, String backsession, ServerDao$RequestListener mRequestListener)
+  ServerDao$17(ServerDao serverDao, String page, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.page = page;
@@ -30,7 +30,7 @@ class ServerDao$17
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "HISTORY-SIGNUPINFO");
       params.put("GETTIMES", this.page);

@@ -15,9 +15,9 @@ class ServerDao$18
   private final String page;
   private final String username;
   private final String backsession;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$18(ServerDao serverDao, String class_id, String plan_id, String classtime, String page, String username, String backsession, ServerDao$RequestListener mRequestListener)
+  ServerDao$18(ServerDao serverDao, String class_id, String plan_id, String classtime, String page, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.class_id = class_id;
@@ -36,7 +36,7 @@ class ServerDao$18
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "FINISH-SIGNUPBABY");
       params.put("class_id", this.class_id);

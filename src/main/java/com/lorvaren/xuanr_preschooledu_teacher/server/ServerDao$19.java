@@ -16,9 +16,9 @@ class ServerDao$19
   private final List baby_id;
   private final String unitid;
   private final String classtime;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$19(ServerDao serverDao, String username, String backsession, String plan_id, List baby_id, String unitid, String classtime, ServerDao$RequestListener mRequestListener)
+  ServerDao$19(ServerDao serverDao, String username, String backsession, String plan_id, List baby_id, String unitid, String classtime, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.username = username;
@@ -37,7 +37,7 @@ class ServerDao$19
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHER-SIGNUPBABY");
       params.put("USERID", this.username);

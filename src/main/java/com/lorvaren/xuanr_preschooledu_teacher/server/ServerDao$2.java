@@ -11,9 +11,9 @@ class ServerDao$2
   final ServerDao serverDao;
   private final String mUserName;
   private final String mPassWord;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$2(ServerDao serverDao, String mUserName, String mPassWord, ServerDao$RequestListener mRequestListener)
+  ServerDao$2(ServerDao serverDao, String mUserName, String mPassWord, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.mUserName = mUserName;
@@ -28,7 +28,7 @@ class ServerDao$2
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHER-LOGIN");
       params.put("USERID", this.mUserName);

@@ -13,9 +13,9 @@ class ServerDao$20
   private final String backsession;
   private final String year_month;
   private final String week_day;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$20(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao$RequestListener mRequestListener)
+  ServerDao$20(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.username = username;
@@ -32,7 +32,7 @@ class ServerDao$20
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHER-PLANINFO");
       params.put("USERID", this.username);

@@ -12,9 +12,9 @@ class ServerDao$21
   private final String username;
   private final String backsession;
   private final String id;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$21(ServerDao serverDao, String username, String backsession, String id, ServerDao$RequestListener mRequestListener)
+  ServerDao$21(ServerDao serverDao, String username, String backsession, String id, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.username = username;
@@ -30,7 +30,7 @@ class ServerDao$21
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHER-PLANDETAIL");
       params.put("USERID", this.username);

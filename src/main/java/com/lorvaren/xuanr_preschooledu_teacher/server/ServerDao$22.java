@@ -14,9 +14,9 @@ class ServerDao$22
   private final String page;
   private final String username;
   private final String session;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$22(ServerDao serverDao, String selectway, String id, String page, String username, String session, ServerDao$RequestListener mRequestListener)
+  ServerDao$22(ServerDao serverDao, String selectway, String id, String page, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.selectway = selectway;
@@ -34,7 +34,7 @@ class ServerDao$22
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "FAMILYLIFE-LISTINFO");
       params.put("select_way", this.selectway);

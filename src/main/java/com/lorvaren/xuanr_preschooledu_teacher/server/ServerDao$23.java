@@ -19,9 +19,9 @@ class ServerDao$23
   private final ArrayList babypicbyte;
   private final String username;
   private final String session;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$23(ServerDao serverDao, String classid, String babyid, String classinfo, String extend, String comment, ArrayList babypicjpg, ArrayList babypicbyte, String username, String session, ServerDao$RequestListener mRequestListener)
+  ServerDao$23(ServerDao serverDao, String classid, String babyid, String classinfo, String extend, String comment, ArrayList babypicjpg, ArrayList babypicbyte, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.classid = classid;
@@ -43,7 +43,7 @@ class ServerDao$23
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHERWRITE-BABYSCHOOLRECORD");
       params.put("class_id", this.classid);

@@ -13,9 +13,9 @@ class ServerDao$25
   private final String unit_id;
   private final String username;
   private final String backsession;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$25(ServerDao serverDao, String page, String unit_id, String username, String backsession, ServerDao$RequestListener mRequestListener)
+  ServerDao$25(ServerDao serverDao, String page, String unit_id, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.page = page;
@@ -32,7 +32,7 @@ class ServerDao$25
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACH_KNOWLEDGELISTINFO");
       params.put("GETTIMES", this.page);

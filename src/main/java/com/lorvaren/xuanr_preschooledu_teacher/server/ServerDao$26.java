@@ -12,9 +12,9 @@ class ServerDao$26
   private final String baikeid;
   private final String username;
   private final String backsession;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$26(ServerDao serverDao, String baikeid, String username, String backsession, ServerDao$RequestListener mRequestListener)
+  ServerDao$26(ServerDao serverDao, String baikeid, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.baikeid = baikeid;
@@ -30,7 +30,7 @@ class ServerDao$26
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACH_KNOWLEDGEDETAILINFO");
       params.put("ID", this.baikeid);

@@ -12,9 +12,9 @@ class ServerDao$27
   private final String userId;
   private final String session;
   private final String nickname;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$27(ServerDao serverDao, String userId, String session, String nickname, ServerDao$RequestListener mRequestListener)
+  ServerDao$27(ServerDao serverDao, String userId, String session, String nickname, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userId = userId;
@@ -30,7 +30,7 @@ class ServerDao$27
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACH_UPDATENICKNAME");
       params.put("USERID", this.userId);

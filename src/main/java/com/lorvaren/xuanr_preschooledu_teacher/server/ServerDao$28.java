@@ -12,9 +12,9 @@ class ServerDao$28
   private final String userId;
   private final String session;
   private final String signname;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$28(ServerDao serverDao, String userId, String session, String signname, ServerDao$RequestListener mRequestListener)
+  ServerDao$28(ServerDao serverDao, String userId, String session, String signname, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userId = userId;
@@ -30,7 +30,7 @@ class ServerDao$28
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACH_UPDATESIGNUPNAME");
       params.put("USERID", this.userId);

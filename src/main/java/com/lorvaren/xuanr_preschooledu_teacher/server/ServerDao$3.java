@@ -13,9 +13,9 @@ class ServerDao$3
   private final String session;
   private final String unittype;
   private final String unitId;
-  private final ServerDao$RequestListener mRequestListener;
+  private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$3(ServerDao serverDao, String userId, String session, String unittype, String unitId, ServerDao$RequestListener mRequestListener)
+  ServerDao$3(ServerDao serverDao, String userId, String session, String unittype, String unitId, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userId = userId;
@@ -32,7 +32,7 @@ class ServerDao$3
     {
       proxyFactory.a(false);
       proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "ADACT-LISTINFO");
       params.put("USERID", this.userId);

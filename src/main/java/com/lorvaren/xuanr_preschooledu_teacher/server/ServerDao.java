@@ -103,109 +103,36 @@ public class ServerDao {
 	}
 	
 	public void UserLogin(final String ACCNUM,final String PWD,final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				e factory = new e();
-				try {
-					factory.a(false);
-					factory.a(SystemParams.SetupDown_Time);
-					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, SystemParams.Server,context.getClassLoader());
-					Map map = new HashMap();
-					map.put(SystemParams.ServerKey_METHOD, "LOGIN");
-					map.put(SystemParams.ServerKey_TEACHERID, ACCNUM);
-					map.put(SystemParams.ServerKey_TEACHERPWD, PWD);
-					netLink(service, map, request);
-				}catch (MalformedURLException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		new Thread(new ServerDao$2(this, ACCNUM, PWD, request)).start();
 	}
 	
 	public void getAdvertAndActivityListInfo(final String STIME,final String USERTYPE,
 			final String ID,final String SESSION,final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_IMGINFO)
-				.w(SystemParams.ServerKey_GETTIMES, STIME)
-				.w(SystemParams.ServerKey_USERTYPE, USERTYPE)
-				.w(SystemParams.ServerKey_USERID, ID)
-				.w(SystemParams.ServerKey_SESSION, SESSION).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$3(this, STIME, USERTYPE, ID, SESSION, request)).start();
 	}
 	public void getCentreActionListInfo(final String USERID, final String SESSION,
 			final String GETTIMES, final String USERTYPE,final String ACTIONSTATUS,RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOTACTIONINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_USERTYPE, USERTYPE)
-				.w(SystemParams.ServerKey_ACTIONSTATUS, ACTIONSTATUS).w(), request);
-			}
-		}).start();
+		new Thread(new ActListRequest(this, USERID, SESSION, USERTYPE, GETTIMES, ACTIONSTATUS, request)).start();
 	}
 	public void getCentreActionDetailTopInfo(final String USERID, final String SESSION,
 			final String ID, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOT_ACTION_MOREINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_ID, ID).w(), request);
-			}
-		}).start();
+		new Thread(new ActDetailInfoTask(this, USERID, SESSION, ID, request)).start();
 	}
 	public void getCentreActionDetailMidInfo(final String USERID, final String SESSION,
 			final String ID,final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOT_ACTION_INFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_ID, ID).w(), request);
-			}
-		}).start();
+		new Thread(new ActMoreInfoTask(this, USERID, SESSION, ID, request)).start();
 	}
 	public void getCentreActionDetailBottomInfo(final String USERID, final String SESSION,
 			final String ID,final String GETTIMES, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOT_ACTION_BOTTOMINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_ID, ID)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new ActJoinInfoTask(this, SESSION, USERID, ID, GETTIMES, request)).start();
 	}
 	public void getCentreActionBMInfo(final String USERID, final String SESSION,
 			final String ID,final String CLASSID,final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOT_ACTION_BMINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_ID, ID)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID).w(), request);
-			}
-		}).start();
+		new Thread(new ActJoinDetailInfoTask(this, SESSION, USERID, ID, CLASSID, request)).start();
 	}
 	public void getCentreNoticeListInfo(final String USERID, final String SESSION,
 			final String GETTIMES, final String ISSUE_STATUS, final String MSGSTATUS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_NOT_INFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_ISSUE_STATUS, ISSUE_STATUS)
-				.w(SystemParams.ServerKey_MSGSTATUS, MSGSTATUS).w(), request);
-			}
-		}).start();
+		new Thread(new NotListInfoTask(this, SESSION, GETTIMES, USERID, ISSUE_STATUS, MSGSTATUS, request)).start();
 	}
 	public void getCentreNoticeDetailInfo(final String ID, final String USERID, final String SESSION,
 			final RequestListener request) {
@@ -216,7 +143,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "NOT-MOREINFO");
@@ -238,7 +165,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "CLASS-LISTINFO");
@@ -261,7 +188,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "CLASSBABY-LISTINFO");
@@ -278,122 +205,39 @@ public class ServerDao {
 	}
 	public void getBabyRecordList(final String USERID, final String SESSION, final String CLASS_ID,
 			final String STIME, final String RECORD_STATUS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_BABYRECORDINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASS_ID)
-				.w(SystemParams.ServerKey_ENDTIME, STIME)
-				.w(SystemParams.ServerKey_RECORD_STATUS, RECORD_STATUS).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherDanganListRequest(this, USERID, SESSION, CLASS_ID, STIME, RECORD_STATUS, request)).start();
 	}
 	public void TeacherSignupToBaby(final String USERID, final String SESSION,final String CLASS_ID,
 			final String RECORDDATE, final String SUB_ACCNUM, final List RECORD_IMGS, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TEACHER_ADD_BABY_INFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASS_ID)
-				.w(SystemParams.ServerKey_RECORDDATE, RECORDDATE)
-				.w(SystemParams.ServerKey_ACCNUM, SUB_ACCNUM)
-				.w(SystemParams.ServerKey_RECORD_IMGS, RECORD_IMGS).w(), request);
-				
-			}
-		}).start();
+		new Thread(new ServerDao$19(this, USERID, SESSION, SUB_ACCNUM, RECORD_IMGS, RECORDDATE, CLASS_ID, request)).start();
 	}
 	public void getClassBabySignUpListInfo(final String USERID, final String SESSION,
 			final String GETTIMES, final String CLASS_ID, final String BABY_ID, final String SIGNTYPE,
 			RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_CLASSBABY_SIGN_UP)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_CLASSID, CLASS_ID)
-				.w(SystemParams.ServerKey_BABY_ID, BABY_ID)
-				.w(SystemParams.ServerKey_SIGNTYPE, SIGNTYPE).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$18(this, USERID, SESSION, CLASS_ID, GETTIMES, BABY_ID, SIGNTYPE, request)).start();
 	}
 	public void getTeacherPlanListInfo(final String USERID, final String SESSION, final String GETTIMES,
 			final String PLANSTATUS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_PLANINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_PLANSTATUS, PLANSTATUS).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$20(this, USERID, SESSION, GETTIMES, PLANSTATUS, request)).start();
 	}
 	public void getRecommendListInfo(final String USERID, final String SESSION, final String GETTIMES, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_RECOMMENDINFO)
-				.w(SystemParams.ServerKey_USERTYPE, "0")
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$24(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void addBabyRecord(final String USERID, final String SESSION, final String CLASS_ID,
 			final String BABY_ID, final String RECORD_STIME, final ArrayList IMAGES, final ArrayList VIDEOS,
 			final String RECOMKEY, final String RECOM_NS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_ADD_RECORD_RECOM)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_RECORD_STIME, RECORD_STIME)
-				.w(SystemParams.ServerKey_CLASSID, CLASS_ID)
-				.w(SystemParams.ServerKey_BABY_ID, BABY_ID)
-				.w(SystemParams.ServerKey_RECOMKEY, RECOMKEY)
-				.w(SystemParams.ServerKey_RECOM_NS, RECOM_NS)
-				.w(SystemParams.ServerKey_IMAGES, IMAGES)
-				.w(SystemParams.ServerKey_VIDEOS, VIDEOS).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$23(this, USERID, SESSION, CLASS_ID, BABY_ID, RECORD_STIME, IMAGES, VIDEOS, RECOMKEY, RECOM_NS, request)).start();
 	}
 	public void getHomeLifeListInfo(final String USERID, final String GETTIMES, final String SESSION,
 			final String USERTYPE, final String STATUS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_HOMELIFETYPEITEM)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_ISSTATUS, STATUS)
-				.w(SystemParams.ServerKey_USERTYPE, USERTYPE).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$22(this, USERID, SESSION, GETTIMES, USERTYPE, STATUS, request)).start();
 	}
 	public void TeacherPlan(final String USERID, final String SESSION, final String CLASSID,
 			final String PLAN_CONTENT, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_PLANINSERT)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_PLANCONTENT, PLAN_CONTENT).w(), request);
-			}
-		}).start();
+		new Thread(new PlanLeftTask(this, USERID, SESSION, CLASSID, PLAN_CONTENT, request)).start();
 	}
 	public void GetTeacherPlanMoreInfo(final String PLANID, final String USERID, final String SESSION, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TECHERPLANMOREINFO)
-				.w(SystemParams.ServerKey_PLANID, PLANID)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$21(this, PLANID, USERID, SESSION, request)).start();
 	}
 	public void GetTeacherSignupListInfo(final String USERID, final String SESSION, final RequestListener request) {
 		new Thread(new Runnable() {
@@ -403,7 +247,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "TEACHER-SIGNUPINFO");
@@ -418,14 +262,7 @@ public class ServerDao {
 	}
 	public void GetSignupHistoryListInfo(final String USERID, final String SESSION, final String GETTIMES,
 			final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_HISTORYSIGNUP)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$17(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void GetBabyDetailInfo(final String BABY_ID, final String CLASS_ID, final String USERID,
 			final String SESSION, final RequestListener request) {
@@ -436,7 +273,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "BABY-DETAILINFO");
@@ -460,7 +297,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "MAINACC-DETAILINFO");
@@ -483,7 +320,7 @@ public class ServerDao {
 					factory.a(false);
 					factory.a(20000L);
 					UserLogAPI service = (UserLogAPI) factory.a(
-							UserLogAPI.class, "http://203.0.113.10/PreSchoolEduApp_Server/appInfoSelectServer",
+							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
 					map.put("JUDGEMETHOD", "SUBACC-DETAILINFO");
@@ -498,165 +335,60 @@ public class ServerDao {
 		}).start();
 	}
 	public void GetTeacherRedFlowerInfo(final String USERID, final String SESSION, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TEACHERREDFLOWERINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherRedflowerRequest(this, USERID, SESSION, request)).start();
 	}
 	public void TeacherModifyPassword(final String USERID, final String SESSION,
 			final String OLDACCINFO, String NEWACCINFO, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_MODITYPWD)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_OLDACCINFO, OLDACCINFO)
-				.w(SystemParams.ServerKey_NEWACCINFO, NEWACCINFO).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$29(this, USERID, SESSION, OLDACCINFO, NEWACCINFO, request)).start();
 	}
 	public void TeacherSuggest(final String USERID, final String SESSION, final String CLASSID,
 			final String DOWN_TIME, final String SUGGEST, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TECHERSUGGEST)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_DOWN_TIME, DOWN_TIME)
-				.w(SystemParams.ServerKey_SUGGEST, SUGGEST).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherSuggestRequest(this, USERID, SESSION, CLASSID, DOWN_TIME, SUGGEST, request)).start();
 	}
 	public void UpdateTeacherNickNameInfo(final String TEACHNAME, final String TEACHERID,
 			final String USERID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TECHERUPDATENICKNAME)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, TEACHERID)
-				.w(SystemParams.ServerKey_NICKNAME, TEACHNAME).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$27(this, TEACHNAME, TEACHERID, USERID, request)).start();
 	}
 	public void UpdateTeacherSignupInfo(final String TEACHSIGNINFO, final String TEACHERID, 
 			final String USERID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_UPDATESIGNINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, TEACHERID)
-				.w(SystemParams.ServerKey_SIGNINFO, TEACHSIGNINFO).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$28(this, TEACHSIGNINFO, TEACHERID, USERID, request)).start();
 	}
 	public void getTecherKnowledgeListInfo(final String GETTIMES, final String TEACHERID, 
 			final String USERID, final String PUSHTYPE, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_KNOWLEDGEINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, TEACHERID)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_PUSH_TYPE, PUSHTYPE).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$25(this, GETTIMES, TEACHERID, USERID, PUSHTYPE, request)).start();
 	}
 	public void getTecherKnowledgeDetailInfo(final String KID, final String TEACHERID, 
 			final String USERID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_KNOWLEDGEMOREINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, TEACHERID)
-				.w(SystemParams.ServerKey_KID, KID).w(), request);
-			}
-		}).start();
+		new Thread(new ServerDao$26(this, KID, TEACHERID, USERID, request)).start();
 	}
 	public void TeacherPlanInfo(final String USERID, final String SESSION,
 			final String PLANID, final String PLANCONTS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_UPDATEPLAN)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_PID, PLANID)
-				.w(SystemParams.ServerKey_PLANCONTS, PLANCONTS).w(), request);
-			}
-		}).start();
+		new Thread(new PlanLeftInfoTask(this, USERID, SESSION, PLANCONTS, PLANID, request)).start();
 	}
 	public void getBusinssAdvertDetailInfo(final String USERID, final String SESSION, 
 			final String ADID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_ADVERT)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_ADID, ADID).w(), request);
-			}
-		}).start();
+		new Thread(new AdvertDetailRequest(this, USERID, SESSION, ADID, request)).start();
 	}
 	public void getTeacherZiXunListInfo(final String USERID, final String SESSION, 
 			final String GETTIMES, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_ZIXUNCENTRE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherZixunListRequest(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void ParentSomePraise(final String SID, final String USERID, 
 			final String SESSION, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_PARENTSOMEPRAISE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_SID, SID).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherSomePraiseRequest(this, SID, USERID, SESSION, request)).start();
 	}
 	public void TeacherAskParentMsg(final String USERID, final String SESSION, 
 			final String CLASSID, final String PARENTID, final String THEME, 
 			final String CONTENTS, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TEACHERASKPARENT)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_PARENTID, PARENTID)
-				.w(SystemParams.ServerKey_THEME, THEME)
-				.w(SystemParams.ServerKey_CONTENTS, CONTENTS).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherParentMsgRequest(this, USERID, SESSION, CLASSID, PARENTID, THEME, CONTENTS, request)).start();
 	}
 	public void teacherclasscircleinfo(final String USERID,final String SESSION,
 			final String CLASSID,final String GETTIMES, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_TEACHERCLASSCIRCLE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_START, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherGetCircleInfoRequest(this, USERID, SESSION, CLASSID, GETTIMES, request)).start();
 	}
 	public void getParentCircleListInfo(final String USERID,final String SESSION, 
 			final RequestListener request ) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_PARENTCIRCLE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherParentCircleRequest(this, USERID, SESSION, request)).start();
 	}
 	public void addTeacherComment(final String HFUSERID,final String HFSESSION,
 			final String CLASSID, final String ID, final String HFID, 
@@ -664,159 +396,53 @@ public class ServerDao {
 			final String THEME, final String CONTENTS,
 			final ArrayList PARENTIMG_PATHS, final ArrayList VIDEOS,
 			final String USERID, final String SESSION, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_ADD_TEACHERCOMMENT)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_ID, ID)
-				.w(SystemParams.ServerKey_HFID, HFID)
-				.w(SystemParams.ServerKey_CLASSCIRCLE_SEND, CLASSCIRCLE_SEND)
-				.w(SystemParams.ServerKey_CHANGE_PARENTID, CHANGE_PARENTID)
-				.w(SystemParams.ServerKey_CHANGE_PARENTNAME, CHANGE_PARENTNAME)
-				.w(SystemParams.ServerKey_THEME, THEME)
-				.w(SystemParams.ServerKey_CONTENTS, CONTENTS)
-				.w(SystemParams.ServerKey_PARENTIMG_PATHS, PARENTIMG_PATHS)
-				.w(SystemParams.ServerKey_VIDEOS, VIDEOS)
-				.w(SystemParams.ServerKey_HFUSERID, HFUSERID)
-				.w(SystemParams.ServerKey_HFSESSION, HFSESSION).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherSpeakCircleRequest(this, USERID, SESSION, HFUSERID, HFSESSION, CLASSID, ID, HFID, CLASSCIRCLE_SEND, CHANGE_PARENTID, CHANGE_PARENTNAME, THEME, CONTENTS, PARENTIMG_PATHS, VIDEOS, request)).start();
 	}
 	public void teacherclasshuatiinfo(final String USERID, final String SESSION, final String CLASSID, 
 			final String HUATI_ID, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_RENEWTOPIC)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_HUATI_ID, HUATI_ID).w(), request);
-			}
-		}).start();
+		new Thread(new HuatiListInfoTask(this, USERID, SESSION, CLASSID, HUATI_ID, request)).start();
 	}
 	public void TeacherAnswerBabyLife(final String CLASSID, final String ID, final String HFID, 
 			final String CLASSCIRCLE_SEND, final String USERID, final String SESSION,
 			RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_ANSWERBABYLIFE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_ID, ID)
-				.w(SystemParams.ServerKey_HFID, HFID)
-				.w(SystemParams.ServerKey_CLASSCIRCLE_SEND, CLASSCIRCLE_SEND).w(), request);
-			}
-		}).start();
+		new Thread(new LifeRecordAnswerTask(this, USERID, SESSION, CLASSID, ID, HFID, CLASSCIRCLE_SEND, request)).start();
 	}
 	public void DelectTeacherParentQuan(final String CLASSCIRCLE_SEND,
 			final String HFUSERID,final String HFSESSION,
 			final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_DELETETEACHQUAN)
-				.w(SystemParams.ServerKey_ID, CLASSCIRCLE_SEND)
-				.w(SystemParams.ServerKey_HFUSERID, HFUSERID)
-				.w(SystemParams.ServerKey_HFSESSION, HFSESSION).w(), request);
-			}
-		}).start();
+		new Thread(new DeleteHuatiTask(this, CLASSCIRCLE_SEND, HFUSERID, HFSESSION, request)).start();
 	}
 	public void UpdateCustomHeadPicture(final String USERID, final String SESSION, 
 			final String IMGNAME, final String IMGDATA, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_UPDATE_CUSTOMPICTURE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_IMGNAME, IMGNAME)
-				.w(SystemParams.ServerKey_IMGDATA, IMGDATA).w(), request);
-			}
-		}).start();
+		new Thread(new UpdatePictureTask(this, USERID, SESSION, IMGNAME, IMGDATA, request)).start();
 	}
 	public void checkTeacherLeaveInfo(final String USERID, final String SESSION, 
 			final String WORDID, final String CHECKSTATUS, final String DENYSTR, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_CHECKTEACHERLEAVE)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_WORDID, WORDID)
-				.w(SystemParams.ServerKey_CHECKSTATUS, CHECKSTATUS)
-				.w(SystemParams.ServerKey_DENYSTR, DENYSTR).w(), request);
-			}
-		}).start();
+		new Thread(new CheckLeaveInfoTask(this, USERID, SESSION, WORDID, CHECKSTATUS, DENYSTR, request)).start();
 	}
 	public void getTeacherGetLeaveInfo(final String USERID, final String SESSION, 
 			final String WORDID, final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_GETTEACHERLEAVEMOREINFO)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_WORDID, WORDID).w(), request);
-			}
-		}).start();
+		new Thread(new GetLeaveInfoTask(this, USERID, SESSION, WORDID, request)).start();
 	}
 	public void getBabySignLeaveBabyList(final String USERID, final String SESSION, 
 			final String CLASSID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_GETCANLEAVEBABYLIST)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID).w(), request);
-			}
-		}).start();
+		new Thread(new GetLeaveBabyListTask(this, USERID, SESSION, CLASSID, request)).start();
 	}
 	public void getTeacherGetLeaveList(final String USERID, final String SESSION, 
 			final String GETTIMES, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_GETTEACHERLEAVELIST)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherGetLeaveListRequest(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void getBabySignLeaveHostoryListInfo(final String USERID, final String SESSION, 
 			final String GETTIMES, final String CLASSID, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_GETBABYHISTORYLEAVELIST)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherGetLeaveHistoryListRequest(this, USERID, SESSION, CLASSID, GETTIMES, request)).start();
 	}
 	public void getTeacherChildMoney(final String USERID, final String SESSION,
 			final RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_GETTEACHERMONEY)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION).w(), request);
-				
-			}
-		}).start();
+		new Thread(new TeacherMyChildMoneyRequest(this, USERID, SESSION, request)).start();
 	}
 	public void getBabyRecordListInfo(final String USERID, final String SESSION, 
 			final String GETTIMES, final String CLASSID, final String RECORDKEY, 
 			final String LASTDAY, RequestListener request) {
-		new Thread(new Runnable() {
-			public void run() {
-				ServerRequestCallback(new MyMap(SystemParams.ServerMETHOD_BABYRECORDLIST)
-				.w(SystemParams.ServerKey_USERID, USERID)
-				.w(SystemParams.ServerKey_SESSION, SESSION)
-				.w(SystemParams.ServerKey_GETTIMES, GETTIMES)
-				.w(SystemParams.ServerKey_CLASSID, CLASSID)
-				.w(SystemParams.ServerKey_RECORDKEY, RECORDKEY)
-				.w(SystemParams.ServerKey_LASTDAY, LASTDAY).w(), request);
-			}
-		}).start();
+		new Thread(new TeacherDanganListInfoRequest(this, USERID, SESSION, GETTIMES, CLASSID, RECORDKEY, LASTDAY, request)).start();
 	}
 }

@@ -31,7 +31,7 @@ class TeacherGetLeaveHistoryListRequest implements Runnable {
             factory.a(false);
             factory.a(20000L);
             UserLogAPI api= (UserLogAPI) factory.a(UserLogAPI.class,
-                    "http://203.0.113.10/XuanR_PreSchoolEduApp_Server/appInfoSelectServer", mHxServerDao.context.getClassLoader());
+                    SystemParams.HOST + "/XuanR_PreSchoolEduApp_Server/appInfoSelectServer", mHxServerDao.context.getClassLoader());
             Map<String, Object> map=new HashMap<>();
             map.put("JUDGEMETHOD","TEACHER-GETLEAVE-HOSTORYLIST");
             map.put("USERID",USERID);

@@ -13,10 +13,10 @@ class UpdatePictureTask implements Runnable {
 	private final String session;
 	private final String filepix;
 	private final String inputbyte;
-	private final ServerDao$RequestListener listener;
+	private final ServerDao.RequestListener listener;
 	
 	UpdatePictureTask(ServerDao this_,String userid, String session, String filepix,
-			String inputbyte, ServerDao$RequestListener listener) {
+			String inputbyte, ServerDao.RequestListener listener) {
 		this.dao = this_;
 		this.userid = userid;
 		this.session = session;
@@ -32,7 +32,7 @@ class UpdatePictureTask implements Runnable {
 			incar.a(false);
 			incar.a(20000L);
 			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
-					"http://203.0.113.10/app_server/appInfoSelectServer", dao.context.getClassLoader());
+					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("USERID", userid);
 			map.put("SESSION", session);

@@ -1,0 +1,16 @@
+/* Stand-in for the ShareSDK share service, written from this app's calls. */
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+	static boolean started;
+
+	public static void initSDK(Context context) {
+		started = true;
+	}
+
+	public static void stopSDK(Context context) {
+		started = false;
+	}
+}
