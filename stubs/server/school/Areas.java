@@ -9,6 +9,7 @@ final class Areas {
 	static Area[] all() {
 		return new Area[] {
 			new Login(),
+			new Chat(),
 		};
 	}
 }

@@ -13,4 +13,9 @@ public class ShareSDK {
 	public static void stopSDK(Context context) {
 		started = false;
 	}
+
+	/** The platform of that name ("Wechat", "WechatMoments", "QQ", "QZone", "SinaWeibo"). */
+	public static Platform getPlatform(Context context, String name) {
+		return new Platform(name);
+	}
 }

@@ -59,7 +59,7 @@ public class CenterStateActivity extends FragmentActivity {
 	int tabWidth;
 	private float density;
 	/** 初始页面，默认为第一页 */
-	private int currentPosition;
+	int currentPosition;
 	
 	int activityUnread; //是否有新的园所活动
 	int noticeUnread;	//是否有新的园所公告
@@ -87,7 +87,7 @@ public class CenterStateActivity extends FragmentActivity {
 		indicatorParams.width = tabWidth;
 		indicatorView.setLayoutParams(indicatorParams);
 		
-		tabScrollView.bindTabViews(tabLayout, leftArrow, rightArrow, this);
+		tabScrollView.bindViews(tabLayout, leftArrow, rightArrow, this);
 		
 		// 初始化tab
 		inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);

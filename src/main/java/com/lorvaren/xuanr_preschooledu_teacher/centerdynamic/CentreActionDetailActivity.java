@@ -47,7 +47,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
     private LinearLayout bottomLayout;
     private String detailId;
     List topData;
-    ArrayList extraData;
+    ArrayList<List<String>> extraData;
     ArrayList bottomData;
     List midData;
     CentreActionDetailAdapter moreAdapter;

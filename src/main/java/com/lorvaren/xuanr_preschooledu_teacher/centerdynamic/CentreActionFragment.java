@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
+import com.lorvaren.xuanr_preschooledu_teacher.entities.ActivityMessage;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
@@ -24,11 +25,11 @@ public class CentreActionFragment extends Fragment implements XListViewListener{
 	private View rootView;
 	XListView listView;
 	CentreActionListAdapter adapter;
-	ArrayList topData;
-	ArrayList listData;
+	ArrayList<List<String>> topData;
+	ArrayList<List<String>> listData;
 	private Map userInfo;
 	private int pageNo;
-	List dataList;
+	List<ActivityMessage> dataList;
 	private ServerDao serverDao;
 	Handler refreshHandler = new CentreActionFragmentHandler(this);
 	

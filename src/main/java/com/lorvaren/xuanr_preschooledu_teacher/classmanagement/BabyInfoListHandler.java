@@ -23,7 +23,7 @@ class BabyInfoListHandler extends Handler {
 			this.list.fillClassInfo();
 			break;
 		case 1004:
-			this.list.adapter.setList(this.list.leaveDetail);
+			this.list.adapter.setData(this.list.leaveDetail);
 		default:
 			return;
 		}

@@ -15,7 +15,7 @@ class ClassLeaveInfoRequestListener implements RequestListener {
 		this.activity = paramClassLeaveInfoActivity;
 	}
 
-	public void requestListener(Map<String, Object> paramMap) 
+	public void requestListener(Map paramMap) 
 	{
 		// On success the screen closes with result 1 for the activity that started it.
 		if (paramMap != null && ((String)paramMap.get("ERRORCODE")).equals("0000"))

@@ -13,7 +13,7 @@ class ClassLeaveListRequestListener implements RequestListener {
 		this.fragment = paramClassLeaveListFragment;
 	}
 
-	public void requestListener(Map<String, Object> paramMap) {
+	public void requestListener(Map paramMap) {
 		// The refresh states are stopped on every response, before success is checked.
 		this.fragment.refreshHandler.sendEmptyMessage(1001);
 		if ((paramMap != null)

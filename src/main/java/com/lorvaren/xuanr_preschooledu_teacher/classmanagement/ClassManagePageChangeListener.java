@@ -1,11 +1,12 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
 
 class ClassManagePageChangeListener
-  implements android.support.v4.view.bj
+  implements ViewPager.OnPageChangeListener
 {
   final ClassManage3 activity;
   
@@ -14,15 +15,15 @@ class ClassManagePageChangeListener
     this.activity = paramClassManage3;
   }
   
-  public void b(int paramInt) {}
+  public void onPageScrollStateChanged(int paramInt) {}
   
-  public void a(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
   
   /**
    * Keeps the radio tab in step with the swiped page. The bounds check skips pages that have no
    * tab button.
    */
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     if ((this.activity.tabGroup != null) && (this.activity.tabGroup.getChildCount() > paramInt)) {
       ((RadioButton)this.activity.tabGroup.getChildAt(paramInt)).performClick();

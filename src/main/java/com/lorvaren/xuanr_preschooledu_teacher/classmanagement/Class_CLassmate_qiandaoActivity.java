@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.util.LoadingDialog;
+import com.lorvaren.xuanr_preschooledu_teacher.dialog.LoadingDialog;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;

@@ -24,6 +24,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -93,7 +94,7 @@ public class Class_babyinfo_List extends Activity {
 
 	BabyInfoAdapter adapter;
 	private ServerDao serverDao;
-	ArrayList detailList;
+	ArrayList<List<String>> detailList;
 	/**
 	 * 异步调用管理类
 	 */

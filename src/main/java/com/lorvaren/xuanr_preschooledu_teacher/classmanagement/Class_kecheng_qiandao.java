@@ -44,7 +44,7 @@ public class Class_kecheng_qiandao extends Fragment implements
 	/**
 	 * 其它
 	 */
-	ArrayList itemList;
+	ArrayList<ArrayList<String>> itemList;
 	ArrayList signedItems;
 	private Map accessToken;
 	private String userId, session, unitType;

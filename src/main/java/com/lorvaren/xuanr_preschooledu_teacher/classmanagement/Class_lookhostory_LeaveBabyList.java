@@ -39,8 +39,8 @@ public class Class_lookhostory_LeaveBabyList extends Activity implements
 	private String userId, session;
 	LeaveBabyAdapter historyAdapter;
 	private Map accessToken;
-	ArrayList recordList;
-	ArrayList historyList;
+	ArrayList<ArrayList<String>> recordList;
+	ArrayList<ArrayList<String>> historyList;
 	private int pageIndex;
 
 	/**

@@ -28,7 +28,7 @@ public class Class_lookhostory_qiandao extends Activity implements XListViewList
 	SignUpHistoryAdapter adapter;
 	SignUpHistoryViewHolder viewHolder;
 	ArrayList items;
-	ArrayList records;
+	ArrayList<ArrayList<String>> records;
 
 	private int pageIndex;
 	private LinearLayout backView;

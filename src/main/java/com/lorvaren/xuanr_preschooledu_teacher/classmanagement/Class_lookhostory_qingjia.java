@@ -22,14 +22,14 @@ public class Class_lookhostory_qingjia extends Activity implements XListViewList
 
 	XListView listView; 
 
-	ArrayList items;
+	ArrayList<ArrayList<String>> items;
 	LeaveHistoryAdapter adapter;
 
 	private int pageIndex;
 	private View backView;
 	private TextView titleView;
 	
-	ArrayList records; 
+	ArrayList<ArrayList<String>> records; 
 	private Map tokenMap;
 
 	private String babyId;

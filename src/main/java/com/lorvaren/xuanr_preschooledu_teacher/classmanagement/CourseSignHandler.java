@@ -20,7 +20,7 @@ class CourseSignHandler extends Handler {
         switch (msg.what) {
             case 1002:
                 this.activity.itemAdapter
-                        .setData(this.activity.signedItems);
+                        .setItems(this.activity.signedItems);
                 break;
         }
     }

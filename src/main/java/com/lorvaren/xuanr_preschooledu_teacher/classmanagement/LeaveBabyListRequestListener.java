@@ -16,7 +16,7 @@ class LeaveBabyListRequestListener implements ServerDao.RequestListener {
     }
     
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // The spinners stop first, whatever the result.
         activity.handler.sendEmptyMessage(1001);
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {

@@ -16,7 +16,7 @@ class LeaveDetailRequestListener implements ServerDao.RequestListener {
     }
     
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // Only code 0000 stores a result and posts a message.
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {
             activity.leaveInfo = (ArrayList<String>) data.get("TEACHERBABYLEAVEDETAILINFO");

@@ -13,7 +13,7 @@ class LeaveHistoryRequestListener implements ServerDao.RequestListener {
     }
     
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // The spinners stop before the result is checked, so they stop on failure too.
         activity.handler.sendEmptyMessage(1001);
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {

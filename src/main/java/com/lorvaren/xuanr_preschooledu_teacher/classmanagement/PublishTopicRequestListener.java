@@ -15,7 +15,7 @@ class PublishTopicRequestListener implements ServerDao.RequestListener {
     }
 
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // On success the finish message is sent before any toast, so the activity closes even
         // while this thread waits in Looper.loop.
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {

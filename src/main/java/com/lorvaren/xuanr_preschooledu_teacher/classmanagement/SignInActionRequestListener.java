@@ -15,7 +15,7 @@ class SignInActionRequestListener implements RequestListener {
 		this.activity = paramClass_CLassmate_qiandaoActivity;
 	}
 
-	public void requestListener(Map<String, Object> paramMap) {
+	public void requestListener(Map paramMap) {
 		// The loading dialog closes for every response, before the result is checked.
 		this.activity.handler.sendEmptyMessage(1003);
 		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {

@@ -18,7 +18,7 @@ class SignInHandler extends Handler {
 		case 1002:
 			// Code 1002 shows the new baby list and re-enables the confirm button.
 			this.activity.gridAdapter.setList(this.activity.babyRows);
-			this.activity.confirmButton.setClickable(true);
+			this.activity.btn_queren.setClickable(true);
 			return;
 		case 1001:
 			// Code 1001 reloads the sign-up list, and the response goes to signListener.

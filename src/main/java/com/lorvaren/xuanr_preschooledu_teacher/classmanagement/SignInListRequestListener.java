@@ -18,7 +18,7 @@ class SignInListRequestListener implements RequestListener {
 		this.activity = paramClass_CLassmate_qiandaoActivity;
 	}
 
-	public void requestListener(Map<String, Object> paramMap) {
+	public void requestListener(Map paramMap) {
 		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {
 			this.activity.babyRows = ((ArrayList) paramMap.get("CLASSSIGNUPBABYLISTINFO"));
 			Log.i("INFO", "listViewRes"

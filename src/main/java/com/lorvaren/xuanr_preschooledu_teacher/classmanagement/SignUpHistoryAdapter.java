@@ -47,15 +47,15 @@ class SignUpHistoryAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        SignHistoryAltAdapter holder;
+        SignUpHistoryViewHolder holder;
 
         if(convertView == null){
             convertView = inflater.inflate(R.layout.list_item_teacher_sign, null);
 
-            holder = new SignHistoryAltAdapter(this.activity);
-            // activity.altAdapter ends up holding only the holder of the most recently inflated
+            holder = new SignUpHistoryViewHolder(this.activity);
+            // activity.viewHolder ends up holding only the holder of the most recently inflated
             // row.
-            activity.altAdapter = holder;
+            activity.viewHolder = holder;
 
             holder.nameText = (TextView) convertView.findViewById(R.id.signNameText);
             holder.reasonText = (TextView) convertView.findViewById(R.id.reasonText);
@@ -69,7 +69,7 @@ class SignUpHistoryAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
         }else{
-            holder = (SignHistoryAltAdapter) convertView.getTag();
+            holder = (SignUpHistoryViewHolder) convertView.getTag();
         }
 
         holder.nameText.setText(activity.records.get(position).get(0));

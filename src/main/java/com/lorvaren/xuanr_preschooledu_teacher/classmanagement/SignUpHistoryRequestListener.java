@@ -16,7 +16,7 @@ class SignUpHistoryRequestListener implements ServerDao.RequestListener {
     }
 
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // Only codes 0000 and 0001 are acted on. Any other code, or null data, sends no message to
         // the handler.
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {

@@ -153,7 +153,7 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	 * Takes a zero-based month and returns year plus a two-digit month: month 0 gives "01" and
 	 * month 10 gives "11".
 	 */
-	private String formatYearMonth(int year, int month) {
+	String formatYearMonth(int year, int month) {
 		int actualMonth = month + 1;
 
 		String formatedMonth = actualMonth < 10 ?
@@ -180,7 +180,7 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	/**
 	 * Replaces the adapter and re-attaches the selection listener on every call.
 	 */
-	private void setupWeekSpinner(boolean full) {
+	void setupWeekSpinner(boolean full) {
 		if (full) {
 			spinnerAdapter = new ArrayAdapter(getActivity(),
 					R.layout.activity_reportprogress_termselect, weekLabelsFull);

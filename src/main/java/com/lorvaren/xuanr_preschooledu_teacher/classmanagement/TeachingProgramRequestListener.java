@@ -16,7 +16,7 @@ class TeachingProgramRequestListener implements ServerDao.RequestListener {
     }
     
     @Override
-    public void requestListener(Map<String, Object> data) {
+    public void requestListener(Map data) {
         // Codes 0001 and 0002 both show the server text as a long toast. Any other code does
         // nothing.
         if (data.get("ERRORCODE").equals("0000")) {

@@ -18,7 +18,7 @@ class TeachingProgramRequestListener2 implements RequestListener {
 	 * Code "0000" stores the rows and asks the handler to regroup them. "0001" only switches to
 	 * the footer, and any other code leaves the screen unchanged.
 	 */
-	public void requestListener(Map<String, Object> paramMap) {
+	public void requestListener(Map paramMap) {
 		if (((String) paramMap.get("ERRORCODE")).equals("0000")) {
 			// The previous rows are replaced entirely, not merged.
 			this.fragment.dataRows = ((ArrayList) paramMap

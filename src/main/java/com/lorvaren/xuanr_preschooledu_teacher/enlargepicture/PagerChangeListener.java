@@ -1,11 +1,11 @@
 package com.lorvaren.xuanr_preschooledu_teacher.enlargepicture;
 
 import android.content.Intent;
-import android.support.v4.view.bj;
+import android.support.v4.view.ViewPager;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 
-    class PagerChangeListener implements bj {
+    class PagerChangeListener implements ViewPager.OnPageChangeListener {
         final ImagePagerActivity activity;
 
         PagerChangeListener(ImagePagerActivity activity) {
@@ -13,7 +13,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.R;
         }
 
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int i, float v, int i2) {
 
         }
 
@@ -22,7 +22,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.R;
          * 1-based: index 0 of a 5-page adapter passes 1 and 5 to the format string.
          */
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
             activity.currentIndex = i;
             Intent  intent = new Intent("onChangePagerListener");
             intent.putExtra("onChange", i);
@@ -32,7 +32,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.R;
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     }

@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	/**
 	 * 图片轮播事件监听
 	 */
-	private BannerItemListener bannerListener = new HomeBannerListener(this);
+	private BannerItemListener bannerListener = new HomeAdClickListener(this);
 	
 	//用于图片轮播设置
 	final void updateBanner(){
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	}
 	
 	//拖拽放下事件监听
-	private DragSortListView.DropListener dropListener = new HomeDropListener(this);
+	private DragSortListView.DropListener dropListener = new HomeDragListener(this);
 	
 	@Override
 	public void onClick(View v) {

@@ -33,7 +33,7 @@ class HomeHandler extends Handler
         switch (message.what)
         {
         // Slot 0 follows stored type "7" messages and slot 1 type "8"; e.g. only type "8" present
-        // gives 0 and 1 with bottomView visible.
+        // gives 0 and 1 with centerLayout visible.
         case 1002:
         {
             List typeSevenMessages = DbMessageDao.getInstance(owner.getActivity())
@@ -42,14 +42,14 @@ class HomeHandler extends Handler
                     .getMessagesByType("8");
             if (typeSevenMessages.size() > 0 && typeEightMessages.size() > 0)
             {
-                owner.bottomView.setVisibility(View.VISIBLE);
+                owner.centerLayout.setVisibility(View.VISIBLE);
                 owner.counts[0] = 1;
                 owner.counts[1] = 1;
             } else if (typeSevenMessages.size() <= 0 && typeEightMessages.size() <= 0)
             {
                 owner.counts[0] = 0;
                 owner.counts[1] = 0;
-                owner.bottomView.setVisibility(View.GONE);
+                owner.centerLayout.setVisibility(View.GONE);
             } else {
                 if (typeSevenMessages.size() > 0)
                 {
@@ -59,29 +59,29 @@ class HomeHandler extends Handler
                     owner.counts[0] = 0;
                     owner.counts[1] = 1;
                 }
-                owner.bottomView.setVisibility(View.VISIBLE);
+                owner.centerLayout.setVisibility(View.VISIBLE);
             }
             owner.adapter.notifyDataSetChanged();
             break;
         }
         
-        // Slot 4 and statusView follow stored type "12" messages.
+        // Slot 4 and classLayout follow stored type "12" messages.
         case 1003:
         {
             List typeTwelveMessages = DbMessageDao.getInstance(owner.getActivity()).getMessagesByType("12");
             if (typeTwelveMessages.size() > 0)
             {
-                owner.statusView.setVisibility(View.VISIBLE);
+                owner.classLayout.setVisibility(View.VISIBLE);
                 owner.counts[4] = 1;
             } else {
                 owner.counts[4] = 0;
-                owner.statusView.setVisibility(View.GONE);
+                owner.classLayout.setVisibility(View.GONE);
             }
             owner.adapter.notifyDataSetChanged();
             break;
         }
         
-        // Slots 5, 6 and 7 follow types "13", "15" and "14" in that order; homeView shows if any
+        // Slots 5, 6 and 7 follow types "13", "15" and "14" in that order; interactiveLayout shows if any
         // of them has messages.
         case 1004:
         {
@@ -93,7 +93,7 @@ class HomeHandler extends Handler
                     .getMessagesByType("14");
             if (typeThirteenMessages.size() > 0 && typeFifteenMessages.size() > 0 && typeFourteenMessages.size() > 0)
             {
-                owner.homeView.setVisibility(View.VISIBLE);
+                owner.interactiveLayout.setVisibility(View.VISIBLE);
                 owner.counts[5] = 1;
                 owner.counts[6] = 1;
                 owner.counts[7] = 1;
@@ -102,7 +102,7 @@ class HomeHandler extends Handler
                 owner.counts[5] = 0;
                 owner.counts[6] = 0;
                 owner.counts[7] = 0;
-                owner.homeView.setVisibility(View.GONE);
+                owner.interactiveLayout.setVisibility(View.GONE);
             } else {
                 if (typeThirteenMessages.size() > 0)
                 {
@@ -125,24 +125,24 @@ class HomeHandler extends Handler
                     owner.counts[7] = 0;
                 }
 
-                owner.homeView.setVisibility(View.VISIBLE);
+                owner.interactiveLayout.setVisibility(View.VISIBLE);
             }
             owner.adapter.notifyDataSetChanged();
             break;
         }
         
-        // Slot 8 and tabView4 follow stored type "10" messages.
+        // Slot 8 and assistantLayout follow stored type "10" messages.
         case 1005:
         {
             List typeTenMessages = DbMessageDao.getInstance(owner.getActivity())
                     .getMessagesByType("10");
             if (typeTenMessages.size() > 0)
             {
-                owner.tabView4.setVisibility(View.VISIBLE);
+                owner.assistantLayout.setVisibility(View.VISIBLE);
                 owner.counts[8] = 1;
             } else {
                 owner.counts[8] = 0;
-                owner.tabView4.setVisibility(View.GONE);
+                owner.assistantLayout.setVisibility(View.GONE);
             }
             owner.adapter.notifyDataSetChanged();
             break;

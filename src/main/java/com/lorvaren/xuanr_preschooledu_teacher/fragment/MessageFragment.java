@@ -25,7 +25,7 @@ public class MessageFragment extends LazyFragment implements
 		View.OnClickListener, AdapterView.OnItemClickListener, XListViewListener {
 
 	XListView messageList;
-	OnMessageNumChangeListener messageListener;
+	MessageNumChangeListener messageListener;
 	MessageAdapter messageAdapter;
 	List messages;
 	private View contentView;
@@ -88,7 +88,7 @@ public class MessageFragment extends LazyFragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			messageListener = (OnMessageNumChangeListener) activity;
+			messageListener = (MessageNumChangeListener) activity;
 		} catch (ClassCastException e) {
 
 			throw new ClassCastException(activity.toString()

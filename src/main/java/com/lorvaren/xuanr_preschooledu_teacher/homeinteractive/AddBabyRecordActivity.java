@@ -30,7 +30,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.img.Bimp;
 import com.lorvaren.xuanr_preschooledu_teacher.img.FileUtils;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.NoScrollGridView;
 
@@ -187,10 +187,10 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 	Handler handler = new AddBabyRecordHandler(this);
 
 	/** 获取宝宝信息接口返回结果监听 */
-	private ServerDao$RequestListener infoListener = new BabyDetailRequestListener(this);
+	private RequestListener infoListener = new BabyDetailRequestListener(this);
 
 	/** 添加档案接口返回结果监听 */
-	private ServerDao$RequestListener addRecordListener = new AddBabyRecordListener(this);
+	private RequestListener addRecordListener = new AddBabyRecordListener(this);
 	
 	public void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -18,7 +18,7 @@ class AddBabyRecordListener implements RequestListener {
     }
 
     @Override
-    public void requestListener(Map<String, Object> result) {
+    public void requestListener(Map result) {
 
         // ERRORCODE must be present. A null result or any other code sends no message.
         if (result != null && result.get("ERRORCODE").equals("0000")) {

@@ -15,7 +15,7 @@ class BabyRecordClassListListener implements RequestListener {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void requestListener(Map<String, Object> resultMap) {
+	public void requestListener(Map resultMap) {
 		// "0000" appends the classes. The flag loop then runs over the whole classList, adding one
 		// unselected flag per entry.
 		if (resultMap != null && resultMap.get("ERRORCODE").equals("0000")) {

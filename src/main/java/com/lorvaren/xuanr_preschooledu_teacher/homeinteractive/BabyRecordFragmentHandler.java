@@ -36,7 +36,7 @@ class BabyRecordFragmentHandler extends Handler {
 				fragment.recordList.add(context[0]);
 				fragment.pendingList.add(context[1]);
 			}
-			fragment.adapter.setMessageLists(fragment.recordList, fragment.pendingList);
+			fragment.adapter.setHighlightLists(fragment.recordList, fragment.pendingList);
 			fragment.adapter.notifyDataSetChanged();
 			break;
 		case 1003:

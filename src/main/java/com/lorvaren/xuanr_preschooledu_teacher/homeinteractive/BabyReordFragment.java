@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
-import com.lorvaren.xuanr_preschooledu_teacher.widget.IXListViewListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Lists classes for baby records, paged from the server as the user pulls up to load more.
  */
-public class BabyReordFragment extends Fragment implements IXListViewListener{
+public class BabyReordFragment extends Fragment implements XListViewListener{
 	
 	private View rootView;
 	ListViewAdapter adapter;
@@ -30,7 +30,8 @@ public class BabyReordFragment extends Fragment implements IXListViewListener{
 	private String userId, session;
 	ArrayList recordList,pendingList;
 	
-	ArrayList classList,itemList;
+	ArrayList classList;
+	ArrayList<Boolean> itemList;
 	XListView listView;
 	private boolean viewCreated=false;
 	
@@ -41,7 +42,7 @@ public class BabyReordFragment extends Fragment implements IXListViewListener{
 	private int pageIndex;
 
 	/** 服务器响应结果监听 */
-	private ServerDao$RequestListener requestListener = new BabyRecordClassListListener(
+	private RequestListener requestListener = new BabyRecordClassListListener(
 			this);
 
 	/** 初始化页面数据 */

@@ -28,9 +28,9 @@ import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.util.AnimatedGifDrawable;
-import com.lorvaren.xuanr_preschooledu_teacher.util.BabyRecordHolder;
 import com.lorvaren.xuanr_preschooledu_teacher.util.FaceSpan;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
+import com.lorvaren.xuanr_preschooledu_teacher.util.ParcelableMap;
 import com.lorvaren.xuanr_preschooledu_teacher.util.TimeFormatter;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.NoScrollGridView;
 
@@ -261,9 +261,9 @@ public class HistoryBabyRecordDetailActivity extends Activity implements View.On
 		session=(String) userInfo.get("SESSION");
 
 		recordInfo = new HashMap();
-		// The "babyrecord" extra must be a BabyRecordHolder. Its BabyID, year_month and week_no
+		// The "babyrecord" extra must be a ParcelableMap. Its BabyID, year_month and week_no
 		// select the record to fetch.
-		recordInfo=((BabyRecordHolder) getIntent().getExtras().get(
+		recordInfo=((ParcelableMap) getIntent().getExtras().get(
 				"babyrecord")).getMap();
 		recordData = new ArrayList();
 		initViews();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
-import com.lorvaren.xuanr_preschooledu_teacher.util.BabyRecordHolder;
+import com.lorvaren.xuanr_preschooledu_teacher.util.ParcelableMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,14 +22,13 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, HistoryBabyRecordDetailActivity.class);
-		Map<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> map = new HashMap<String, Object>();
 		// position - 1 maps the list position to the records index. The baby id, year_month and
-		// week_no go to the detail screen inside a BabyRecordHolder.
+		// week_no go to the detail screen inside a ParcelableMap.
 		map.put("BabyID", ((List) activity.records.get(position - 1)).get(0));
 		map.put("year_month", ((List) activity.records.get(position - 1)).get(1));
 		map.put("week_no", ((List) activity.records.get(position - 1)).get(2));
-		BabyRecordHolder holder = new BabyRecordHolder();
-		holder.setMap(map);
+		ParcelableMap holder = new ParcelableMap(map);
 		intent.putExtra("babyrecord", holder);
 		intent.putExtra("CLASSID", activity.classId);
 		activity.startActivity(intent);

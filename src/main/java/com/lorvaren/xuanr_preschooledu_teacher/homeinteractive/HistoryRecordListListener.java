@@ -18,7 +18,7 @@ class HistoryRecordListListener implements RequestListener {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void requestListener(Map<String, Object> resultMap) {
+	public void requestListener(Map resultMap) {
 		if (resultMap != null && resultMap.get("ERRORCODE").equals("0000")) {
 			List<List<String>> recordList = (List<List<String>>) resultMap
 					.get("TEACHER_DANGAN_LIST");

@@ -3,12 +3,12 @@ package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-class HistoryRecordRequestListener implements ServerDao$RequestListener {
+class HistoryRecordRequestListener implements RequestListener {
 	final HistoryBabyRecordDetailActivity activity;
 
 	HistoryRecordRequestListener(HistoryBabyRecordDetailActivity activity) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
-import com.lorvaren.xuanr_preschooledu_teacher.centerdynamic.CentreFragmentPagerAdapter;
+import com.lorvaren.xuanr_preschooledu_teacher.util.FragmentTabAdapter;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class HomeLifeActivity extends FragmentActivity{
 		ArrayList<Fragment> pagerList = new ArrayList<Fragment>();
 		pagerList.add(new HomeLifeRecentFragment(userId));
 		pagerList.add(new HomeLifeHistoryFragment(userId));
-		CentreFragmentPagerAdapter adapter = new CentreFragmentPagerAdapter(getSupportFragmentManager(), pagerList);
+		FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), pagerList);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new TabIndicatorPageListener(this));

@@ -80,7 +80,7 @@ class HomeLifeAdapter extends BaseAdapter {
         String containDate = (String) map.get(String.valueOf(0));
         String weekValue = (String) map.get(String.valueOf(1));
         // Example: week "3" gives haveDate(date) followed by "第3周-宝贝家生活".
-        String title = fragment.haveDate(containDate) + "第" + weekValue + "周-宝贝家生活";
+        String title = fragment.formatDate(containDate) + "第" + weekValue + "周-宝贝家生活";
         holder.titleView.setText(title);
         holder.contentView.setText((String) map.get(String.valueOf(2)));
         holder.timeView.setText((String) map.get(String.valueOf(3)));

@@ -26,8 +26,8 @@ public class HomeLifeFragment extends Fragment implements XListViewListener {
 
 	XListView listView;
 	int pageIndex;
-	ArrayList<Map> dataList;
-	ArrayList<Map> tempList;
+	ArrayList<String> dataList;
+	ArrayList<String> tempList;
 	private Map accessTokenMap; 
 	String userId, session;
 

@@ -61,7 +61,7 @@ class HomeLifeHandler extends Handler {
                 fragment.dataList.add(message.comefrom);
                 fragment.tempList.add(message.imgurl);
             }
-            fragment.adapter.setPushData(fragment.dataList, fragment.tempList);
+            fragment.adapter.setHighlightLists(fragment.dataList, fragment.tempList);
             fragment.adapter.notifyDataSetChanged();
             break;
         }

@@ -113,7 +113,7 @@ public class HomeLifeHistoryFragment extends Fragment implements XListViewListen
 	 * StringIndexOutOfBoundsException. Only year and month are returned, so "20150304123000" gives
 	 * "2015年3月".
 	 */
-	private String formatDate(String date){
+	String formatDate(String date){
 		 String y = date.substring(0, 4);
 		 String m = date.substring(4, 6);
 		 String d = date.substring(6, 8);
@@ -129,9 +129,10 @@ public class HomeLifeHistoryFragment extends Fragment implements XListViewListen
 	
 	/**
 	 * A zero delay still defers the focus and keyboard to a later pass of the message loop, after
-	 * the current message ends. commentPopup and inputMethodManager must be set by then.
+	 * the current message ends. commentPopup must be set by then; inputMethodManager is set here.
 	 */
-	private void scheduleLoad(final Context context){
+	void scheduleLoad(final Context context){
+		inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		handler.postDelayed(new Runnable(){
 			
 			@Override

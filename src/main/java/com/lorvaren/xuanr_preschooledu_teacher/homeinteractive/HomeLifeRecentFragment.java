@@ -110,7 +110,7 @@ public class HomeLifeRecentFragment extends Fragment implements XListViewListene
 	 * Input must be at least 14 characters in yyyyMMddHHmmss order, and only year and month are
 	 * used. "20151201080000" gives "2015年12月" and "20150701080000" gives "2015年7月".
 	 */
-	private String formatDate(String date){
+	String formatDate(String date){
 		 String y = date.substring(0, 4);
 		 String m = date.substring(4, 6);
 		 String d = date.substring(6, 8);
@@ -123,7 +123,7 @@ public class HomeLifeRecentFragment extends Fragment implements XListViewListene
 		 return y + "年" + m + "月";
 	}
 	
-	private void scheduleLoad(final Context context){
+	void scheduleLoad(final Context context){
 		// Posting with zero delay runs the runnable after the current message rather than inline.
 		handler.postDelayed(new ShowInputMethodRunnable(this, context), 0);
 	}

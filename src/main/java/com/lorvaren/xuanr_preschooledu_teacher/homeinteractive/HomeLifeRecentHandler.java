@@ -25,7 +25,7 @@ class HomeLifeRecentHandler extends Handler {
             // Code 1003 rebinds the adapter from dataList. Codes 1001 and 1004 only end refresh
             // and load-more.
             case 1003:
-                fragment.adapter.setData(fragment.dataList);
+                fragment.adapter.setItems(fragment.dataList);
                 fragment.listView.stopRefresh();
                 fragment.listView.stopLoadMore();
                 break;

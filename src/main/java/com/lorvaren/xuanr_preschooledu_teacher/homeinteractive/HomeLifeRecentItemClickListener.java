@@ -23,7 +23,7 @@ class HomeLifeRecentItemClickListener implements AdapterView.OnItemClickListener
         // position and reads recentList at position - 1.
         fragment.commentPopup = new PublishSelectPicPopupWindow(fragment.getActivity(), new HomeLifeReplyClickListener(fragment, position));
         //显示窗口  
-        fragment.commentPopup.showAtLocation(fragment.getActivity().findViewById(R.id.homelife_listview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        fragment.commentPopup.showAtLocation((View) fragment.getActivity().findViewById(R.id.homelife_listview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         fragment.scheduleLoad(fragment.getActivity());
 
     }

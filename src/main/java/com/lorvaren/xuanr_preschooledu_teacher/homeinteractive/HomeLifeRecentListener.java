@@ -19,7 +19,7 @@ class HomeLifeRecentListener implements RequestListener {
     }
 
     @Override
-    public void requestListener(Map<String, Object> result) {
+    public void requestListener(Map result) {
 
         // The result must carry ERRORCODE, or equals() throws. A null result, or any code other
         // than the three below, sends no message.

@@ -1,10 +1,11 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
 
-class HomePageChangeListener implements android.support.v4.view.bj {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	final HomeInteractiveActivity activity;
 
 	HomePageChangeListener(HomeInteractiveActivity activity) {
@@ -12,7 +13,7 @@ class HomePageChangeListener implements android.support.v4.view.bj {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		// Clicks the radio button at index i so the tabs follow the page. This is skipped when the
 		// group has no child at i.
 		if (activity.tabGroup != null && activity.tabGroup.getChildCount() > i) {
@@ -33,10 +34,10 @@ class HomePageChangeListener implements android.support.v4.view.bj {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
@@ -33,7 +33,7 @@ public class PersonalMessageFragment extends Fragment implements XListViewListen
 	ArrayList items;
 	ArrayList otherItems;
 	Handler refreshHandler = new PersonalMessageHandler(this);
-	private ServerDao$RequestListener requestListener = new PersonalMessageListener(this);
+	private RequestListener requestListener = new PersonalMessageListener(this);
 	XListView listView;
 	
 	private void initData() {

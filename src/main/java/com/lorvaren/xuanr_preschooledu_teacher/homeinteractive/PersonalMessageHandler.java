@@ -3,6 +3,8 @@ package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorvaren.xuanr_preschooledu_teacher.util.TimeFormatter;
+
 /**
  * Finishes pull refresh and load more for the personal message list. The no-arg Handler binds to
  * the looper of the thread that creates it.
@@ -22,9 +24,10 @@ class PersonalMessageHandler extends Handler {
         case 1001:
             // 重绘父界面
             fragment.rootView.invalidate();
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
             // 设置listview显示时间
-            fragment.listView.setRefreshTime();
+            fragment.listView.setRefreshTime(TimeFormatter.getCurrentTime());
 
             break;
         // 完成下拉刷新和上拉加载更多
@@ -32,17 +35,19 @@ class PersonalMessageHandler extends Handler {
             // Pushes the collected items into the adapter, which clones them, then ends the
             // refresh.
             fragment.adapter.setItems(fragment.items);
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
             // 设置listview显示时间
-            fragment.listView.setRefreshTime();
+            fragment.listView.setRefreshTime(TimeFormatter.getCurrentTime());
 
             break;
         // 完成下拉刷新和上拉加载更多错误
         case 1004:
             // Error replies end the refresh and keep the list unchanged.
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
             // 设置listview显示时间
-            fragment.listView.setRefreshTime();
+            fragment.listView.setRefreshTime(TimeFormatter.getCurrentTime());
 
             break;
         default:

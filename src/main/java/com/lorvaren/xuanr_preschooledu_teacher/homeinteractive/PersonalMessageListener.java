@@ -20,7 +20,7 @@ class PersonalMessageListener implements RequestListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void requestListener(Map<String, Object> result) {
+    public void requestListener(Map result) {
 
         // ERRORCODE must be present, or equals() throws. A null result or any other code sends
         // nothing, so the refresh stays open.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lorvaren.xuanr_preschooledu_teacher.im.IMMessageActivity;
+
 //子项点击监听
 class PersonalMsgItemClickListener implements AdapterView.OnItemClickListener {
     /**
@@ -18,7 +20,7 @@ class PersonalMsgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // No extras are set, so the chat screen gets no row data.
-        Intent intent1 = new Intent(activity, ChatInterfaceActivity.class);
+        Intent intent1 = new Intent(activity, IMMessageActivity.class);
         activity.startActivity(intent1);
     }
 

@@ -31,9 +31,9 @@ class PublishPopupClickListener implements AdapterView.OnItemClickListener {
 				fragment.getActivity(), new ReplyClickListener(fragment,
 						position));
 		// 显示窗口
-		fragment.commentPopup.showAtLocation(fragment.getActivity()
+		fragment.commentPopup.showAtLocation((View) fragment.getActivity()
 				.findViewById(R.id.main_layout), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
-		fragment.showCommentWindow(fragment.getActivity());
+		fragment.scheduleLoad(fragment.getActivity());
 	}
 }

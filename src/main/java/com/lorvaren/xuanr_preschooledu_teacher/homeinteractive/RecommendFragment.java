@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
@@ -37,7 +37,7 @@ public class RecommendFragment extends Fragment implements XListViewListener {
 	private int[] itemCounts;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new RecommendHandler(this);
-	private ServerDao$RequestListener requestListener = new RecommendListener(this);
+	private RequestListener requestListener = new RecommendListener(this);
 
 	XListView listView;
 

@@ -17,7 +17,7 @@ class RecommendListener implements RequestListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void requestListener(Map<String, Object> result) {
+    public void requestListener(Map result) {
 
         // ERRORCODE must be present. A null result or any other code sends nothing and leaves the
         // refresh open.

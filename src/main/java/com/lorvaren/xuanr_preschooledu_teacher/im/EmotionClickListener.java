@@ -18,11 +18,11 @@ class EmotionClickListener implements android.widget.AdapterView.OnItemClickList
 			java.lang.String text = ((android.widget.TextView) (((android.widget.LinearLayout) view)).getChildAt(1))
 					.getText().toString();
 			if (!text.contains("emotion_del_normal")) {
-				activity.insertEmotion(this.activity.getEmotionSpannableStringBuilder(text));
+				activity.insertFace(this.activity.buildFaceSpan(text));
 				return;
 			}
 
-			this.activity.deleteEmotion();
+			this.activity.deleteText();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

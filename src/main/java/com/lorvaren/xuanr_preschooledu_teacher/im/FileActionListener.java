@@ -16,7 +16,7 @@ class FileActionListener implements LevelListener {
             return;
         }
 
-		java.lang.String localPath = this.activity.recorder.getFileName();
-        activity.sendVoiceMessage(localPath);
+		java.lang.String localPath = this.activity.voiceRecordButton.getFileName();
+        activity.sendMessage(localPath);
     }
 }

@@ -135,10 +135,15 @@ public class IMMessageActivity extends Activity implements RecordListener {
    */
   boolean recording = false;
   boolean voicePlaying;
+  // 当前这条语音是否暂停在播放中途
+  boolean isPaused;
   public static final String ACTION = "com.yzxproject.resetList";
   public static final String ACTION_MSG = "com.yzxproject.end_failed";
   public static final String ACTION_STATUS = "com.yzxproject.status";
   Map pendingMap;
+  // 最近一次列表刷新广播带来的发送结果和消息id
+  boolean sendComplete;
+  String msgId;
   String draft;
   String targetId = "YOUR_TARGET_CLIENT_ID";
   public static HashMap msgList = new HashMap();
@@ -341,7 +346,7 @@ public class IMMessageActivity extends Activity implements RecordListener {
   }
   
   @SuppressLint("InlinedApi")
-	private void bindMessage(final UcsMessage msg, final ViewHolder sQuare, final int position) {
+	void bindMessage(final UcsMessage msg, final ViewHolder sQuare, final int position) {
     String content = msg.getMsg();
     SpannableStringBuilder ssb = parseFaces(sQuare.txtContent, content);
     sQuare.txtContent.setText(ssb);
@@ -435,7 +440,7 @@ public class IMMessageActivity extends Activity implements RecordListener {
    * 
    * @param emontionName 编码过的文字字符串，如：#[face/png/f_static_000.png]#
    */
-  private void insertFace(CharSequence emontionName) {
+  void insertFace(CharSequence emontionName) {
     int start = Selection.getSelectionStart(inputEdit.getText());
     int end = Selection.getSelectionEnd(inputEdit.getText());
     // A selection is cleared first, so the face replaces the selected text instead of being
@@ -454,7 +459,7 @@ public class IMMessageActivity extends Activity implements RecordListener {
    * @param filePath
    *            文件名
    */
-  private void sendMessage(final String filePath) {
+  void sendMessage(final String filePath) {
     String path = PathUtil.getFilePath(filePath);
     UCSMessage.sendUcsMessage(targetId, null, path, 3);
   }
@@ -465,7 +470,7 @@ public class IMMessageActivity extends Activity implements RecordListener {
    * @param emotionName 表情的名称
    * @return SpannableStringBuilder
    */
-  private SpannableStringBuilder buildFaceSpan(final String  emotionName) {
+  SpannableStringBuilder buildFaceSpan(final String  emotionName) {
     SpannableStringBuilder ssb = new SpannableStringBuilder();
     try {
       // The text is appended before the asset is opened. If the image fails, the code text is
@@ -519,8 +524,8 @@ public class IMMessageActivity extends Activity implements RecordListener {
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.list_color);
       View view = LayoutInflater.from(context).inflate(R.layout.message_resend_dialog, null);
       builder.setView(view);
-      Button resend_Button = (Button) view.findViewById(R.id.retry_send);
-      Button cancel_Button = (Button) view.findViewById(R.id.cancel);
+      Button resend_Button = (Button) view.findViewById(R.id.resend_btn);
+      Button cancel_Button = (Button) view.findViewById(R.id.cancel_btn);
       final Dialog dialog = builder.create();
       dialog.show();
       // Both buttons share one listener that is given the dialog.

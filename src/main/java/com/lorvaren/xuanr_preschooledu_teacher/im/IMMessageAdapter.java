@@ -230,10 +230,10 @@ class IMMessageAdapter extends BaseAdapter
         switch (item.getExtra_mime())
         {
             case 1:
-                activity.showTextMessage(item, holder, position);
+                activity.bindMessage(item, holder, position);
                 break;
             case 3:
-                activity.showVoiceMessage(item, holder, position, view);
+                activity.onVoiceClick(item, holder, position, view);
                 break;
             default:
                 break;

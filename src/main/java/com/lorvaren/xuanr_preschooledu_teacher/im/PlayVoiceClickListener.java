@@ -26,6 +26,6 @@ class PlayVoiceClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.playVoiceMessage(holder, animation, message);
+		activity.showResendDialog(holder, animation, message);
 	}
 }

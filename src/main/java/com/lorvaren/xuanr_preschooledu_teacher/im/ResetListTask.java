@@ -20,12 +20,12 @@ class ResetListTask implements java.lang.Runnable {
 	public void run() {
 		this.receiver.activity.sendComplete = this.intent.getBooleanExtra("complete", false);
 		this.receiver.activity.msgId = this.intent.getStringExtra("msgid");
-		this.receiver.activity.sendCompleteMap.put(
+		this.receiver.activity.pendingMap.put(
 				this.receiver.activity.msgId,
 				Boolean.valueOf(this.receiver.activity.sendComplete));
-		this.receiver.activity.adapter.setMessageList((ArrayList) IMMessageActivity.msgList
+		this.receiver.activity.adapter.setMessages((ArrayList) IMMessageActivity.msgList
 				.get(this.receiver.activity.targetId));
-		this.receiver.activity.listView.setSelection(this.receiver.activity.adapter.getCount());
+		this.receiver.activity.messageList.setSelection(this.receiver.activity.adapter.getCount());
 	}
 
 }

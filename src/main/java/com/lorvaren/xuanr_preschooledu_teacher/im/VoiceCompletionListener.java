@@ -23,7 +23,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 	 * Type 1 restores its icon, and other types also hide the read indicator.
 	 */
 	public void onCompletion(MediaPlayer player) {
-		owner.activity.voiceAnimation.stop();
+		owner.activity.animationDrawable.stop();
 		owner.activity.mediaPlayer.reset();
 		owner.activity.isPaused = false;
 		if (this.message.getType() == 1) {

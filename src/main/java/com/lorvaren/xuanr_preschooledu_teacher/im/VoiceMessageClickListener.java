@@ -29,7 +29,7 @@ class VoiceMessageClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (this.message.getMsg() != null)
-			activity.playVoiceMessage(this.holder, this.animation, this.message);
+			activity.showResendDialog(this.holder, this.animation, this.message);
 		else
 			Toast.makeText(this.activity.context, this.activity.context.getString(2131230825), 0)
 					.show();

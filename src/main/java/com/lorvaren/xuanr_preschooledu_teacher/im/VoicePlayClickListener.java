@@ -28,7 +28,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 	 * The completion listener resets the shared state when this clip finishes.
 	 */
 	private void startPlayback() {
-		activity.voiceAnimation.start();
+		activity.animationDrawable.start();
 		activity.mediaPlayer.start();
 		activity.mediaPlayer
 			.setOnCompletionListener(
@@ -57,14 +57,14 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 		}
 
         // Any animation from a previously clicked row is stopped first.
-        if (activity.voiceAnimation != null) {
-            activity.voiceAnimation.stop();
+        if (activity.animationDrawable != null) {
+            activity.animationDrawable.stop();
         }
 
         // A second click on the row that is playing pauses it. The animation stays stopped on its
         // drawable.
         if (activity.mediaPlayer.isPlaying()
-                && activity.playingPosition == position) {
+                && activity.selectedIndex == position) {
             if (message.getType() == 1) {
                 holder.voice
                         .setImageResource(2130968587);
@@ -73,10 +73,10 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                         .setImageResource(2130968586);
             }
 
-            activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+            activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
                     .getDrawable());
             pausePlayback();
-            activity.voiceAnimation.stop();
+            activity.animationDrawable.stop();
 
             return;
         }
@@ -85,24 +85,24 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
             try {
                 holder.voice
                         .setImageResource(2130968587);
-                activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+                activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
                         .getDrawable());
                 // Playback resumes only when it is paused on this same row. Any other case resets
                 // the player and loads the file again.
                 if ((!activity.isPaused)
-                        || (activity.playingPosition != position)) {
+                        || (activity.selectedIndex != position)) {
                     activity.mediaPlayer.reset();
-                    activity.playingPosition = position;
-                    activity.voiceInputStream = new java.io.FileInputStream(
+                    activity.selectedIndex = position;
+                    activity.fileInputStream = new java.io.FileInputStream(
                             message.getMsg());
-                    activity.voiceFileDescriptor = activity.voiceInputStream
+                    activity.fileDescriptor = activity.fileInputStream
                             .getFD();
 
                     // The caller may close the descriptor once setDataSource returns, so closing
                     // the stream before prepare is allowed.
                     activity.mediaPlayer.setDataSource(
-                            activity.voiceFileDescriptor);
-                    activity.voiceInputStream.close();
+                            activity.fileDescriptor);
+                    activity.fileInputStream.close();
                     activity.mediaPlayer.prepare();
                     startPlayback();
                 } else {
@@ -131,24 +131,24 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 
         try {
             if ((!activity.isPaused)
-                    || (activity.playingPosition != position)) {
+                    || (activity.selectedIndex != position)) {
                 holder.voice
                         .setImageResource(2130968586);
-                activity.voiceAnimation = ((android.graphics.drawable.AnimationDrawable) holder.voice
+                activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
                         .getDrawable());
                 activity.mediaPlayer.reset();
-                activity.playingPosition = position;
+                activity.selectedIndex = position;
 
 	            try {
 	                // Messages that are not type 1 play from a path looked up by message id in
 	                // voicePathMap.
-	                java.lang.String voicePath = (java.lang.String) activity.voicePathMap.get(message.getMsgId());
-                    activity.voiceInputStream = new java.io.FileInputStream(voicePath);
-                    activity.voiceFileDescriptor = activity.voiceInputStream.getFD();
+	                java.lang.String voicePath = (java.lang.String) activity.voicePaths.get(message.getMsgId());
+                    activity.fileInputStream = new java.io.FileInputStream(voicePath);
+                    activity.fileDescriptor = activity.fileInputStream.getFD();
 
                     activity.mediaPlayer.setDataSource(
-                            activity.voiceFileDescriptor);
-                    activity.voiceInputStream.close();
+                            activity.fileDescriptor);
+                    activity.fileInputStream.close();
                     activity.mediaPlayer.prepare();
 
                     startPlayback();

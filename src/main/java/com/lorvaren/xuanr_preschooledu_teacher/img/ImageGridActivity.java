@@ -27,7 +27,7 @@ public class ImageGridActivity extends Activity {
 
     ImageGridAdapter adapter;
 
-    BucketHelper bucketHelper;
+    ImageManager bucketHelper;
 
     Button sendButton;
     private View backButton;
@@ -53,7 +53,7 @@ public class ImageGridActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_grid);
 
-        bucketHelper = BucketHelper.getInstance();
+        bucketHelper = ImageManager.getInstance();
         // Receives the application context rather than this activity, so the long-lived instance
         // does not keep the activity alive.
         bucketHelper.init(getApplicationContext());

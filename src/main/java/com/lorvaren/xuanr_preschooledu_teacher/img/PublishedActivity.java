@@ -39,11 +39,10 @@ import android.widget.Toast;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
-import com.lorvaren.xuanr_preschooledu_teacher.widget.FaceAdapter;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.EmotionGridAdapter;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.FacePagerAdapter;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.MyEditText;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.NoScrollGridView;
-import com.lorvaren.xuanr_preschooledu_teacher.widget.ViewPagerAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,7 +89,7 @@ public class PublishedActivity extends Activity
     Handler handler = new PublishHandler(this);
 	
 	
-	ServerDao$RequestListener requestListener=new PublishRequestListener(this);
+	ServerDao.RequestListener requestListener=new PublishRequestListener(this);
 	
 	@Override
     public void onConfigurationChanged(Configuration newConfig) { 
@@ -299,7 +298,7 @@ public class PublishedActivity extends Activity
 				pageIndicator.addView(createPageIndicator(i),layoutParams);
 			}
 			
-			ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(facePages);
+			FacePagerAdapter viewPagerAdapter = new FacePagerAdapter(facePages);
 			facePager.setAdapter(viewPagerAdapter);
 			// Marks the first indicator to match the page the pager opens on.
 			pageIndicator.getChildAt(0).setSelected(true);
@@ -314,7 +313,7 @@ public class PublishedActivity extends Activity
 		   {
 			    LayoutInflater inflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			    View iamgeLayout = inflater.inflate(R.layout.page_indicator, null);
-			    ImageView iamge = (ImageView)iamgeLayout.findViewById(R.id.id_page_indicator_iamage);
+			    ImageView iamge = (ImageView)iamgeLayout.findViewById(R.id.dot);
 			    //僅是利用ID值将是设定成页数
 			    iamge.setId(index);
 			    return iamge;
@@ -335,7 +334,7 @@ public class PublishedActivity extends Activity
 		     //添加最后一个删除按钮
 		     subList.add("emotion_del_normal.png");
 		     	
-		     FaceAdapter faceAdapter=new FaceAdapter(subList,this);
+		     EmotionGridAdapter faceAdapter=new EmotionGridAdapter(subList,this);
 		     faceGridView.setAdapter(faceAdapter);
 		     faceGridView.setNumColumns(faceColumns);
 		      //单击表情执行的操作

@@ -19,7 +19,7 @@ public class TestPicActivity extends Activity {
 
 	GridView gridView;
 	List imageList;
-	ImageGridAdapter adapter;
+	ImageBucketAdapter adapter;
 	
 	public static  final  String  EXTRA_IMAGE_LIST	="imagelist";
 	/**
@@ -39,7 +39,7 @@ public class TestPicActivity extends Activity {
 	
 	private void setupGrid(){
 		gridView = (GridView) findViewById(R.id.pictureGrid);
-		adapter = new ImageGridAdapter(this,imageList);
+		adapter = new ImageBucketAdapter(this,imageList);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new PictureItemClickListener(this));
 	}

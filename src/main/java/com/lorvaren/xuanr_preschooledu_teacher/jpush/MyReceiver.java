@@ -117,22 +117,22 @@ public class MyReceiver extends BroadcastReceiver {
 						context.sendBroadcast(intent_recevier);
 					}
 					//当收到圈子的消息时,发送广播
-					if ("9".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
+					else if ("9".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
 						Intent newIntent = new Intent("circle-action-name");
 						context.sendBroadcast(newIntent);
 					}
 					//内容类型为10时，发送广播
-					if ("10".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
+					else if ("10".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
 						Intent newIntent = new Intent("teacher-assistant-action-name");
 						context.sendBroadcast(newIntent);
 					}
 					//当收到     班级管理     消息时，发送广播
-					if ("12".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
+					else if ("12".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
 						Intent newIntent = new Intent("class-manager-action-name");
 						context.sendBroadcast(newIntent);
 					}
 					//当收到     家园互动     消息时，发送广播
-					if ("13".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))
+					else if ("13".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))
 							|| "14".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))
 							|| "15".equals(bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE))) {
 						Intent newIntent = new Intent("home-interactive-action-name");

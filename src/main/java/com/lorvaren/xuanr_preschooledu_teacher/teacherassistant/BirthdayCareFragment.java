@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,17 +16,13 @@ import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
+import com.lorvaren.xuanr_preschooledu_teacher.entities.PushMessage;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
-import com.lorvaren.xuanr_preschooledu_teacher.server.DaoException;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +33,7 @@ public class BirthdayCareFragment extends Fragment implements OnItemClickListene
 
 	private XListView listView;
 	BirthdayCareAdapter adapter;
-	List messages;
+	List<PushMessage> messages;
 	private Intent intent;
 	private TextView emptyView;
 	ServerDao serverDao;
@@ -164,34 +159,7 @@ public class BirthdayCareFragment extends Fragment implements OnItemClickListene
 	 * 获得后台信息将其显示在UI上的消息处理;
 	 *-----------------------------------------------------------
 	 */
-	public Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			
-			switch (msg.what) {
-			case 2001://接收到的sessionId已经过期;
-				// An expired session triggers a login with the stored name, id and session. A
-				// "2002" reply then stores the new token.
-				serverDao.setLogin(userName, userId, sessionId,requestListener);
-				break;
-
-			case 2002://接收到的登陆请求，并做相应处理;
-				
-				break;
-			case 1001://接收到的通知(未读信息);
-				
-				break;
-			case 1002://点击推送通知，刷新本界面;
-				// Replaces the list reference with a fresh query before notifying the adapter and
-				// updating the empty state.
-				messages = DbMessageDao.getInstance(getActivity()).getMessagesByType("3");
-				
-				adapter.notifyDataSetChanged();
-				refreshEmptyState();
-				break;
-			}
-		}
-	};
+	public Handler handler = new BirthdayCareHandler(this);
 	
 	
 	/*-------------------------------------------------------------------------------
@@ -199,49 +167,5 @@ public class BirthdayCareFragment extends Fragment implements OnItemClickListene
 	 * 处理服务器请求返回的消息;
 	 * 
 	 ------------------------------------------------------------------------------*/
-	private RequestListener requestListener = new RequestListener() {
-
-		@Override
-		public void onComplete(String response) {
-			
-			try {
-				JSONObject jsonObject=new JSONObject(response);
-				String type=jsonObject.getString("type");
-				
-				Message msg = new Message();
-				// "2001" returns early. The other types are tested one by one, but a single type
-				// string can match at most one of them.
-				if("2001".equals(type)){
-					//登陆;
-					msg.what=2001;
-					msg.obj = response;
-					handler.sendMessage(msg);
-					return;
-
-				}
-				if("2002".equals(type)){
-					//登陆之后，将sessionId;以及登陆信息一起储存;
-					//得到sessionid进行存储
-					AccessTokenKeeper.keepAccessToken(getActivity(), response);
-					msg.what = 2002;
-					msg.obj = response;
-					handler.sendMessage(msg);
-				}
-				
-				if("1001".equals(type)){
-					//得到未读信息；
-					msg.what = 1001;
-					msg.obj = response;
-					handler.sendMessage(msg);
-				}
-			
-			} catch (JSONException e) {}
-		}
-
-		@Override
-		public void onIOException(IOException e) {}
-
-		@Override
-		public void onError(DaoException e) {}
-	};
+	private RequestListener requestListener = new BirthdayCareRequestListener(this);
 }

@@ -3,7 +3,6 @@ package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +12,11 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
-import com.lorvaren.xuanr_preschooledu_teacher.server.DaoException;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +27,8 @@ import java.util.Map;
 public class EducateBaikeFragment extends Fragment implements OnItemClickListener,XListViewListener {
 
 	XListView listView;
-	ArrayList dataList,rowList;
+	ArrayList dataList;
+	ArrayList<List<String>> rowList;
 	EducateBaikeAdapter adapter;
 	private Intent intent;
 	private Map tokenInfo;
@@ -110,8 +104,7 @@ public class EducateBaikeFragment extends Fragment implements OnItemClickListene
 	@Override
 	public void onLoadMore() {
 		
-		// The page number is advanced before the request, so a reply must carry this new number to
-		// be accepted.
+		// The page number is advanced before the request, so the first load-more asks for page 1.
 		pageIndex++;
 		
 		serverDao.getTecherKnowledgeListInfo(""+pageIndex, unitId, userId, sessionId, requestListener);
@@ -122,64 +115,11 @@ public class EducateBaikeFragment extends Fragment implements OnItemClickListene
 	 * 获得后台信息将其显示在UI上的消息处理;
 	 *-----------------------------------------------------------
 	 */
-	Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1007:
-				if(msg.obj != null){
-					
-					JSONArray array = (JSONArray) msg.obj;
-					// rowList is replaced by the rows of the page that arrived, not extended.
-					rowList = Messager.getRowList(array);
-					adapter.notifyDataSetChanged();
-				}
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new EducateBaikeHandler(this);
 	/*-------------------------------------------------------------------------------
 	 * 
 	 * 处理服务器请求返回的消息;
 	 * 
 	 ------------------------------------------------------------------------------*/
-	private RequestListener requestListener = new RequestListener() {
-
-		@Override
-		public void onComplete(String response) {
-			
-			try {
-				JSONObject jsonObject=new JSONObject(response);
-				String type=jsonObject.getString("type");
-				Message msg = new Message();
-				if("2003".equals(type)){
-					type=jsonObject.getString("PageIndex");
-					// "PageIndex" must parse as an int. A late reply for an older page is dropped,
-					// e.g. page 1 arriving after pageIndex reached 2.
-					if(pageIndex != Integer.parseInt(type)){
-						return;
-					}
-					msg = new Message();
-					msg.what = 1007;
-					// The rows sit at data[1].data[0].rowlist, so "data" needs at least two
-					// elements.
-					jsonObject=jsonObject.getJSONArray("data").getJSONObject(1);
-					jsonObject=jsonObject.getJSONArray("data").getJSONObject(0);
-					JSONArray array = jsonObject.getJSONArray("rowlist");
-					msg.obj = array;
-					handler.sendMessage(msg);
-					
-				}
-			
-			} catch (JSONException e) {}
-		}
-
-		@Override
-		public void onIOException(IOException e) {}
-
-		@Override
-		public void onError(DaoException e) {}
-	};
+	private RequestListener requestListener = new EducateBaikeRequestListener(this);
 }

@@ -24,14 +24,14 @@ class PushMessageListener implements ServerDao.RequestListener {
 		if (responseMap != null && ((String) responseMap.get("ERRORCODE")).equals("0000")) {
 			pushmessage.getId();
 			pushmessage.state = "1";
-			DbMessageDao.getInstance(askparentlistener.adapter.baikeInfo.getActivity()).updateMessage(pushmessage);
-			askparentlistener.adapter.baikeInfo.handler.sendEmptyMessage(1002);
+			DbMessageDao.getInstance(askparentlistener.adapter.fragment.getActivity()).updateMessage(pushmessage);
+			askparentlistener.adapter.fragment.handler.sendEmptyMessage(1002);
 		}
 		String response = (String) responseMap.get("ERRORDESTRIPTION");
 		// Toast needs a Looper on the calling thread; Looper.loop() then blocks this thread.
 		Looper.prepare();
 		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(askparentlistener.adapter.baikeInfo.getActivity(), response, 1).show();
+		Toast.makeText(askparentlistener.adapter.fragment.getActivity(), response, 1).show();
 		Looper.loop();
 	}
 

@@ -2,7 +2,6 @@ package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
-import com.lorvaren.xuanr_preschooledu_teacher.server.DaoException;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -107,55 +100,12 @@ public class TeacherTalkFragment extends Fragment implements OnItemClickListener
 	 * 消息处理;
 	 *-----------------------------------------------------------
 	 */
-	public Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			
-			switch (msg.what) {
-			case 1003:
-				break;
-			}
-		}
-	};
+	public Handler handler = new TeacherTalkHandler(this);
 	
 	/*-------------------------------------------------------------------------------
 	 * 
 	 * 处理服务器请求返回的消息;
 	 * 
 	 ------------------------------------------------------------------------------*/
-	private RequestListener requestListener = new RequestListener() {
-
-		@Override
-		public void onComplete(String response) {
-			
-			try {
-				JSONObject jsonObject=new JSONObject(response);
-				String type=jsonObject.getString("type");
-				
-				if("1003".equals(type)){
-					JSONArray dataArr;
-					JSONObject dataObj;
-					
-					// Rows sit at data[1].data[0].rowlist, so "data" needs at least two elements.
-					dataArr = jsonObject.getJSONArray("data");
-					dataObj = dataArr.getJSONObject(1);
-					dataArr = dataObj.getJSONArray("data");
-					dataObj = dataArr.getJSONObject(0);
-					dataArr = dataObj.getJSONArray("rowlist");
-					
-					Message msg = new Message();
-					msg.what = 1003;
-					msg.obj = dataArr;
-					handler.sendMessage(msg);
-				}
-			
-			} catch (JSONException e) {}
-		}
-
-		@Override
-		public void onIOException(IOException e) {}
-
-		@Override
-		public void onError(DaoException e) {}
-	};
+	private RequestListener requestListener = new TeacherTalkRequestListener(this);
 }

@@ -351,7 +351,7 @@ public class TeachingProgramFragment extends Fragment implements AdapterView.OnI
 	Handler handler=new ProgramFragmentHandler(TeachingProgramFragment.this);
 	ServerDao.RequestListener requestListener=new ProgramListListener(TeachingProgramFragment.this);
 
-	ArrayList planDetails;
+	ArrayList<List<String>> planDetails;
 	
 	/**
 	 * Depth-first search that returns the first DatePicker found, or null if group is null or

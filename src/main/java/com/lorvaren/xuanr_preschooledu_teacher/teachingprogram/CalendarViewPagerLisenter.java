@@ -1,13 +1,13 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 
-import android.support.v4.view.bj;
+import android.support.v4.view.ViewPager;
 
 /**
  * Works out the slide direction from consecutive positions and tells the calendar view at the new
  * position to shift.
  */
 public class CalendarViewPagerLisenter
-implements bj
+implements ViewPager.OnPageChangeListener
 {
   private CalendarView[] views;
   private CalendarViewPagerLisenter$SildeDirection direction = CalendarViewPagerLisenter$SildeDirection.NO_SILDE;
@@ -23,7 +23,7 @@ implements bj
   }
 
   @Override
-  public void a(int state)
+  public void onPageSelected(int state)
   {
     // The argument is treated as a page position. direction must be set before it is dispatched.
     updatePosition(state);
@@ -31,12 +31,12 @@ implements bj
   }
 
   @Override
-  public void a(int arg0, float arg1, int arg2)
+  public void onPageScrolled(int arg0, float arg1, int arg2)
   {
   }
 
   @Override
-  public void b(int arg0)
+  public void onPageScrollStateChanged(int arg0)
   {
   }
 

@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Turns the server's ERRORCODE into handler messages for the detail screen.
  */
-class DetailRequestListener implements ServerDao$RequestListener {
+class DetailRequestListener implements ServerDao.RequestListener {
 
 	final PreTeachingProgramDetialActivity activity;
 

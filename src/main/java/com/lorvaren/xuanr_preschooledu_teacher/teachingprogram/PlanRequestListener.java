@@ -3,7 +3,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Same ERRORCODE handling as DetailRequestListener, but for a whole month's plans.
  */
-class PlanRequestListener implements ServerDao$RequestListener {
+class PlanRequestListener implements ServerDao.RequestListener {
 
 	final PreTeachingProgramFragment fragment;
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.util.TimeFormatter;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -102,7 +101,7 @@ public class PreTeachingProgramDetialActivity extends Activity{
 		afternoonActivity.setText("无");
 		afternoonGame.setText("无");
 	}
-	private ServerDao$RequestListener requestListener = new DetailRequestListener(this);
+	private ServerDao.RequestListener requestListener = new DetailRequestListener(this);
 	
 	@OnClick(R.id.header_back_btn)
 	private void backOnClickListener(View v){

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao$RequestListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -48,7 +47,7 @@ public class PreTeachingProgramFragment extends Fragment implements CalendarCall
 	private ViewPager calendarPager;
 	private CalendarViewAdapter calendarAdapter;
 	Handler handler = new PlanHandler(this);
-	private ServerDao$RequestListener requestListener = new PlanRequestListener(this);
+	private ServerDao.RequestListener requestListener = new PlanRequestListener(this);
 	private ServerDao dao;
 	private Map accessToken;
 	private String userId;
@@ -74,7 +73,7 @@ public class PreTeachingProgramFragment extends Fragment implements CalendarCall
 	TextView emptyView;
 	
 	// Replaces "#[face/png/f_static_NNN.png]#" tags with an animated gif, or the static png as fallback
-	private SpannableStringBuilder buildFaceText(final TextView label, final String text){
+	SpannableStringBuilder buildFaceText(final TextView label, final String text){
 		SpannableStringBuilder style = new SpannableStringBuilder(text);
 		// Exactly three digits are required between the prefix and the suffix.
 		java.util.regex.Pattern p = Pattern.compile("(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)");

@@ -13,8 +13,8 @@ class PostFragmentHandler extends Handler {
     super.handleMessage(msg);
     switch (msg.what) {
     case 1001:
-      fragment.postList.b();
-      fragment.postList.a();
+      fragment.postList.stopRefresh();
+      fragment.postList.stopLoadMore();
       break;
     }
   }

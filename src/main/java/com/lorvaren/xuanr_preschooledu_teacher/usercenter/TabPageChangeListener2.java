@@ -14,7 +14,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     Animation animation = new TranslateAnimation(indicatorWidth * notesActivity.pageIndex, indicatorWidth * position, 0, 0);
     notesActivity.pageIndex = position;
     animation.setFillAfter(true);
@@ -37,7 +37,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   final MyNotesActivity notesActivity;

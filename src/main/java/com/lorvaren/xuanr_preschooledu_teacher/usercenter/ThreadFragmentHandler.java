@@ -13,8 +13,8 @@ class ThreadFragmentHandler extends Handler {
     super.handleMessage(msg);
     switch (msg.what) {
     case 1001:
-      fragment.listView.b();
-      fragment.listView.a();
+      fragment.listView.stopRefresh();
+      fragment.listView.stopLoadMore();
       break;
     }
   }

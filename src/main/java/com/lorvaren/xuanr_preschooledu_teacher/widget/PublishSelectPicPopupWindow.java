@@ -98,7 +98,7 @@ public class PublishSelectPicPopupWindow extends PopupWindow {
 	}
 
 	/** 构建表情字符串 */
-	private SpannableStringBuilder buildFaceText(String filename) {
+	SpannableStringBuilder buildFaceText(String filename) {
 		SpannableStringBuilder face = new SpannableStringBuilder();
 		// The tag text itself stays in the editable, and the image span only draws over it. So
 		// getText() still holds "#[name]#".
@@ -166,7 +166,7 @@ public class PublishSelectPicPopupWindow extends PopupWindow {
 	 * @param text
 	 *            表情文字
 	 */
-	private void insertText(CharSequence text) {
+	void insertText(CharSequence text) {
 		// Any selected range is removed first, so the face replaces the selection.
 		int start = Selection.getSelectionStart(comment.getText());
 		int end = Selection.getSelectionEnd(comment.getText());
