@@ -57,9 +57,11 @@ public class Chat implements Area {
 		Map<String, Object> client = client(store, clientId);
 		if (client == null) {
 			client = new HashMap<String, Object>();
-			client.put("password", password);
 			store.map("chatClients").put(clientId, client);
-		} else if (token == null && client.get("password") != null && !client.get("password").equals(password)) {
+		}
+		if (token == null && client.get("password") == null) {
+			client.put("password", password);
+		} else if (token == null && !client.get("password").equals(password)) {
 			return Store.error("客户端密码错误");
 		}
 		String connection = UUID.randomUUID().toString().replace("-", "");
@@ -132,10 +134,13 @@ public class Chat implements Area {
 		}
 		inbox.add(message);
 		store.list("chatMessages").add(message);
+		// a sender that never connected (e.g. the command line below) counts as seen too
 		Map<String, Object> sender = client(store, from);
-		if (sender != null) {
-			sender.put("lastSeen", time);
+		if (sender == null) {
+			sender = new HashMap<String, Object>();
+			store.map("chatClients").put(from, sender);
 		}
+		sender.put("lastSeen", time);
 		Map<String, Object> answer = Store.ok("已发送");
 		answer.put("MSGID", msgId);
 		answer.put("TIME", message.get("TIME"));

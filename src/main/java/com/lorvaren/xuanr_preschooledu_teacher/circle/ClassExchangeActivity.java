@@ -29,9 +29,10 @@ import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.util.AnimatedGifDrawable;
 import com.lorvaren.xuanr_preschooledu_teacher.util.FaceSpan;
+import com.lorvaren.xuanr_preschooledu_teacher.util.FrameListener;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ParcelableMap;
-import com.lorvaren.xuanr_preschooledu_teacher.widget.IXListViewListener;
+import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
@@ -50,13 +51,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @ContentView(R.layout.act_classexchange)
-public class ClassExchangeActivity extends Activity implements IXListViewListener {
-	private String userId;
-	private String session;
+public class ClassExchangeActivity extends Activity implements XListViewListener {
+	String userId;
+	String session;
 	private String nickName;
 	private String headPicture;
 	private String headPictureName;
-	private String circleId;
+	String circleId;
 	private String circleName;
 	private Map tokenMap;
 	private float density;
@@ -88,7 +89,7 @@ public class ClassExchangeActivity extends Activity implements IXListViewListene
 	private String shareUrl = "www.baidu.com";
 	final static int REFRESH = 1001;
 	final static int LOAD = 1002;
-	private ServerDao.RequestListener circleInfoListener = new ClassExchangeLoadListener(this);
+	ServerDao.RequestListener circleInfoListener = new ClassExchangeLoadListener(this);
 	/**
 	 * 点赞
 	 */
@@ -286,10 +287,10 @@ public class ClassExchangeActivity extends Activity implements IXListViewListene
 
 				// 设置表情为内容span
 				FaceSpan span = new FaceSpan(new AnimatedGifDrawable(density, mGifData,
-						new AnimatedGifDrawable.UpdateListener() {
+						new FrameListener() {
 							// Called on every gif frame so the TextView redraws the animation.
 							@Override
-							public void update() {
+							public void onFrameChanged() {
 								// 回调
 								tv.postInvalidate();
 							}

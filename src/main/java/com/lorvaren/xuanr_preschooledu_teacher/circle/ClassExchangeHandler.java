@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Handles codes posted by the listeners: 1003 after a list loads, 1004 on failure, and 1006 after
- * a praise. Every code except 1007 re-inits the list view and registers its receiver.
+ * a praise. Every code except 1007 ends the list view's refresh and load-more.
  */
 class ClassExchangeHandler extends Handler {
 
@@ -26,26 +26,26 @@ class ClassExchangeHandler extends Handler {
 
 		switch (msg.what) {
 		case 1001:
-			activity.classListView.initData();
-			activity.classListView.registerActionReceiver();
+			activity.classListView.stopRefresh();
+			activity.classListView.stopLoadMore();
 			break;
 
 		case 1003:
 			// Stale messages are cleaned before the adapter receives the new items.
 			activity.cleanStaleMessages();
 			activity.adapter.setData(activity.circleItems);
-			activity.classListView.initData();
-			activity.classListView.registerActionReceiver();
+			activity.classListView.stopRefresh();
+			activity.classListView.stopLoadMore();
 			break;
 		case 1004:
-			activity.classListView.initData();
-			activity.classListView.registerActionReceiver();
+			activity.classListView.stopRefresh();
+			activity.classListView.stopLoadMore();
 
 			break;
 
 		case 1006:
-			activity.classListView.initData();
-			activity.classListView.registerActionReceiver();
+			activity.classListView.stopRefresh();
+			activity.classListView.stopLoadMore();
 			break;
 		case 1007:
 			// Rebuilds imageUrls from stored type "9" messages, in the order the database returns

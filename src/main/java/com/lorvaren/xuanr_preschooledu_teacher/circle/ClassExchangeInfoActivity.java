@@ -247,7 +247,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	 * png is the fallback. For example, "#[face/png/f_static_012.png]#" tries face/gif/f012.gif,
 	 * then face/png/f_static_012.png. A code with neither asset stays as plain text.
 	 */
-	private SpannableStringBuilder parseFaces(final TextView textView, String text) {
+	SpannableStringBuilder parseFaces(final TextView textView, String text) {
 		SpannableStringBuilder spannable=new SpannableStringBuilder(text);
 		Pattern pattern = Pattern.compile("(\\#\\[face/png/f_static_)\\d{3}(.png\\]\\#)");
 		Matcher matcher = pattern.matcher(text);
@@ -432,7 +432,7 @@ public class ClassExchangeInfoActivity extends Activity {
 		content.setTitle(shareTitle);
 		content.setUrl(shareUrl);
 		sharePopup.setShareContent(content);
-		sharePopup.init();
+		sharePopup.show();
 		sharePopup.showAtLocation(findViewById(R.id.circle_info_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
 	}
 	/**
@@ -575,6 +575,7 @@ public class ClassExchangeInfoActivity extends Activity {
 		if(player != null){
 			player.stop();
 			player.release();
+			player = null;
 		}
 	}
 	Handler handler = new InfoHandler(this);
@@ -632,7 +633,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	/**
 	 * Replaces any selection, then inserts at the caret.
 	 */
-	private void insertText(CharSequence text) {
+	void insertText(CharSequence text) {
 		int start=Selection.getSelectionStart(inputEdit.getText());    
 		int end=Selection.getSelectionEnd(inputEdit.getText());
 		if (start!=end) {
@@ -645,7 +646,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	 * Sends the converted voice file as a Base64 comment of type "2". The converted file is
 	 * deleted after encoding, before the request; the file at voicePath is not touched.
 	 */
-	private void sendVoiceComment(String voicePath){
+	void sendVoiceComment(String voicePath){
 		sendType = 2;
 		
 		String newVoicePath=PathUtil.getConvertedPath(voicePath);
@@ -673,7 +674,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	 * The span covers the literal face code, so the text that gets sent keeps "#[tag]#" while the
 	 * image is drawn in its place.
 	 */
-	private SpannableStringBuilder createImageSpan(String tag) {
+	SpannableStringBuilder createImageSpan(String tag) {
 		SpannableStringBuilder builder=new SpannableStringBuilder();
 		try {
 			String faceCode="#["+tag+"]#";

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
-import com.lorvaren.xuanr_preschooledu_teacher.dialog.LoadingDialog;
+import com.lorvaren.xuanr_preschooledu_teacher.share.LoadingDialog;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;

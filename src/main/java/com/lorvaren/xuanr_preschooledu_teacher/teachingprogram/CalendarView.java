@@ -24,8 +24,8 @@ public class CalendarView extends View {
 
 	/** The month the pager shows, shared by its views. */
 	private static CustomDate showDate;
-	/** Set while the first month report of a newly built calendar is waiting to run. */
-	private static boolean reportPending;
+	/** The host whose first month report is waiting to run, while it waits. */
+	private static CalendarCallback pendingReport;
 
 	private final CalendarCallback callback;
 	private int year;
@@ -48,15 +48,17 @@ public class CalendarView extends View {
 		textPaint.setTextSize(15 * density);
 		todayPaint.setColor(Color.parseColor("#1E88E5"));
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		// The views of one calendar are built together: the first starts the shared month at
-		// today's and reports it once, after all of them are built.
-		if (!reportPending) {
-			reportPending = true;
+		// The views of one calendar are built together for one host: the first starts the shared
+		// month at today's and reports it once, after all of them are built.
+		if (pendingReport != callback) {
+			pendingReport = callback;
 			showDate = new CustomDate();
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					reportPending = false;
+					if (pendingReport == CalendarView.this.callback) {
+						pendingReport = null;
+					}
 					CalendarView.this.callback.onMonthChanged(showDate);
 				}
 			});

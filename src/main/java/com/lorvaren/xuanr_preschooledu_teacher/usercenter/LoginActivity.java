@@ -88,6 +88,7 @@ public class LoginActivity extends Activity implements Handler.Callback, Platfor
 	private void loginOnClick(View view){
 		account = accountEdit.getText().toString();
 		password = passwordEdit.getText().toString();
+		rememberFlag = rememberCheck.isChecked();
 		// The button is disabled before validating; in this method only the empty-input branch
 		// enables it again.
 		loginButton.setClickable(false);//禁用按钮

@@ -37,7 +37,7 @@ class LoginResultListener implements RequestListener {
       } else {
         loginActivity.savedAccount.put("USERID", "");
         loginActivity.savedAccount.put("PASSWORD", "");
-        loginActivity.savedAccount.put("FLAG", true);
+        loginActivity.savedAccount.put("FLAG", false);
         AccessTokenKeeper.writeAccount(loginActivity, loginActivity.savedAccount);
       }
       AccessTokenKeeper.writeFlag(loginActivity, true);

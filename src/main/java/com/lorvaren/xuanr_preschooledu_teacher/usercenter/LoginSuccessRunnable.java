@@ -30,7 +30,7 @@ class LoginSuccessRunnable implements Runnable {
     } else {
       receiver.loginActivity.savedAccount.put("USERID", "");
       receiver.loginActivity.savedAccount.put("PASSWORD", "");
-      receiver.loginActivity.savedAccount.put("FLAG", true);
+      receiver.loginActivity.savedAccount.put("FLAG", false);
       AccessTokenKeeper.writeAccount(receiver.loginActivity, receiver.loginActivity.savedAccount);
     }
     AccessTokenKeeper.writeFlag(receiver.loginActivity, true);
