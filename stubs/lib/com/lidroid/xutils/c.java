@@ -30,12 +30,13 @@ public class c {
 		}
 	}
 
-	/** Opens, or creates, the database that the settings name; one instance per name. */
+	/** Opens, or creates, the database that the settings name; one open instance per database file. */
 	public static synchronized c a(d config) {
-		c utils = opened.get(config.name);
-		if (utils == null) {
+		String path = config.context.getDatabasePath(config.name).getPath();
+		c utils = opened.get(path);
+		if (utils == null || !utils.db.isOpen()) {
 			utils = new c(config);
-			opened.put(config.name, utils);
+			opened.put(path, utils);
 		}
 		return utils;
 	}

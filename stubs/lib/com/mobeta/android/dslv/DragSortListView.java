@@ -60,6 +60,10 @@ public class DragSortListView extends ListView {
 					&& Math.abs(ev.getY() - downY) > touchSlop) {
 				dragging = true;
 				dragView = getChildAt(dragFrom - getFirstVisiblePosition());
+				if (dragView != null) {
+					// lifted above the other rows while it moves
+					dragView.setTranslationZ(8 * getResources().getDisplayMetrics().density);
+				}
 				// the press, the pending click and any scroll of the list end here
 				MotionEvent cancel = MotionEvent.obtain(ev);
 				cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -73,11 +77,11 @@ public class DragSortListView extends ListView {
 		case MotionEvent.ACTION_UP:
 			if (dragging) {
 				int from = adapterPosition(dragFrom);
-				int to = adapterPosition(rowAt(ev.getY()));
+				// let go over a header or a footer: the nearest row
+				int rows = getCount() - getHeaderViewsCount() - getFooterViewsCount();
+				int to = Math.max(0, Math.min(rows - 1, rowAt(ev.getY()) - getHeaderViewsCount()));
 				endDrag();
-				if (to >= 0) {
-					dropListener.drop(from, to);
-				}
+				dropListener.drop(from, to);
 				return true;
 			}
 			return false;
@@ -95,6 +99,7 @@ public class DragSortListView extends ListView {
 	private void endDrag() {
 		if (dragView != null) {
 			dragView.setTranslationY(0);
+			dragView.setTranslationZ(0);
 		}
 		dragView = null;
 		dragging = false;

@@ -28,21 +28,20 @@ public class DbMessageDao {
 	private Context context;
 
 	/**
-	 * Only the first call counts. Its context and the user ID read at that moment pick the
-	 * database, and later calls return that instance whatever the current context or user.
+	 * One instance, which uses the database of the current DbUtilsHelper: a login replaces the
+	 * helper with the new account's.
 	 */
 	public static DbMessageDao getInstance(Context context) {
 
 		if (instance == null) {
 			instance = new DbMessageDao(context);
-			String mUserID = AccessTokenKeeper.readUserID(context);
-			instance.context = context;
-			// With isrenew false, an existing DbUtilsHelper is reused, even one opened for another
-			// user ID.
-			instance.mDbUtilsHelper = DbUtilsHelper.getInstens(context, mUserID,
-					false);
-			instance.mDB = instance.mDbUtilsHelper.db;
 		}
+		String mUserID = AccessTokenKeeper.readUserID(context);
+		instance.context = context;
+		// With isrenew false, an existing DbUtilsHelper is reused; the first call opens one.
+		instance.mDbUtilsHelper = DbUtilsHelper.getInstens(context, mUserID,
+				false);
+		instance.mDB = instance.mDbUtilsHelper.db;
 
 		return instance;
 	}
