@@ -10,6 +10,13 @@ final class Areas {
 		return new Area[] {
 			new Login(),
 			new Chat(),
+			new Classes(),
+			new Circles(),
+			new HomeLife(),
+			new Centre(),
+			new User(),
+			new Home(),
+			new Assistant(),
 		};
 	}
 }

@@ -80,7 +80,7 @@ public class CentreActionBMInfoActivity extends Activity implements XListViewLis
 			// Once non-empty, the list must hold at least 10 entries, since index 9 is read.
 			ImageLoader.getInstance(this).displayImage(photoView, (String)detailData.get(5));//id=5
 			nameView.setText((CharSequence)detailData.get(1));//id=1
-			String datesString = TimeFormatter.getInstance().formatTime((String)detailData.get(6));//id=6
+			String datesString = TimeFormatter.getInstance().formatTime((String)detailData.get(3));//id=3
 			dateView.setText(datesString);
 			subjectView.setText((CharSequence)detailData.get(9));//id=9
 			detailView.setText((CharSequence)detailData.get(7));//id=7

@@ -90,7 +90,7 @@ class CentreActionBMInfoAdapter extends BaseAdapter {
         } else {
             holder = (CentreActionBMInfoHolder)convertView.getTag();
         }
-        List<String> listData = activity.listA.get(position);
+        List<String> listData = (List<String>) activity.listB.get(position);
         // Each row needs at least three strings: title at 0, date at 1, count at 2.
         holder.titleText.setText(listData.get(0));
         holder.dateText.setText(listData.get(1));

@@ -231,7 +231,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 		tagView = (TextView)this.findViewById(R.id.task_tag_t);//标签头
 		tagLayout = (LinearLayout)this.findViewById(R.id.task_tag_layout);//标签头
 		midLayout = (LinearLayout)this.findViewById(R.id.task_pic_part);//中间容器
-		bottomLayout = (LinearLayout)this.findViewById(R.id.task_pic_part);//整体部分
+		bottomLayout = (LinearLayout)this.findViewById(R.id.task_bottom_part);//整体部分
 		bottomLayout.setVisibility(View.INVISIBLE);
 		
 		moreAdapter = new CentreActionDetailAdapter(this);

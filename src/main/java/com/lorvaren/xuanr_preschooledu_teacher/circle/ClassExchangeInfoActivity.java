@@ -668,6 +668,7 @@ public class ClassExchangeInfoActivity extends Activity {
 	}
 	private void initRecorder(){
 		recorder = new Mp3Recorder();
+		voiceController.setRecorder(recorder);
 		voiceController.setRecordListener(new RecordListener2(this));
 	}
 	/**

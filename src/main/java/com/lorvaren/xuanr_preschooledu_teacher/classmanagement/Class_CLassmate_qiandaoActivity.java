@@ -35,6 +35,8 @@ import java.util.Map;
 @ContentView(R.layout.activity_class__classmate_qiandao)
 public class Class_CLassmate_qiandaoActivity extends Activity {
     private Map tokenMap;
+    /** The FINISH-SIGNUPBABY request of initData, sent again to reload the list after a sign. */
+    Map listRequest;
     String userId;
     String session;
     String planId;
@@ -116,6 +118,7 @@ public class Class_CLassmate_qiandaoActivity extends Activity {
         } else if (signType == 2) {//课程是签退操作
             map.put("signmark", "2");
         }
+        listRequest = map;
         serverDao.ServerRequestCallback(map, signListener);
     }
 
@@ -147,8 +150,8 @@ public class Class_CLassmate_qiandaoActivity extends Activity {
         // Rows flagged in checkedFlags cannot be toggled. For other rows the selection box,
         // checkbox and selectedFlags flip together.
         if (!(Boolean) checkedFlags.get(position)) {
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_class_expression_sign_selectflag_iv);
-            View selectBox = (View) view.findViewById(R.id.item_class_expression_sign_select_iv);
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.selected);
+            View selectBox = (View) view.findViewById(R.id.selected_background);
             if (selectBox.getVisibility() == View.GONE) {
                 selectBox.setVisibility(View.VISIBLE);
                 checkBox.setChecked(true);

@@ -135,7 +135,7 @@ public class Class_kecheng_qiandao extends Fragment implements
 				Class_CLassmate_qiandaoActivity.class);
 
 		// position minus 1 skips the non-data first row. The itemList row holds plan id at 4,
-		// class id at 5, class name at 1 and class time at 2.
+		// class id at 5, class name at 1 and class time at 3.
 		intent.putExtra("planid",
 				(String) ((List) itemList.get(position - 1)).get(4));
 		intent.putExtra("classid",
@@ -143,7 +143,7 @@ public class Class_kecheng_qiandao extends Fragment implements
 		intent.putExtra("classname",
 				(String) ((List) itemList.get(position - 1)).get(1));
 		intent.putExtra("CLASSTIME",
-				(String) ((List) itemList.get(position - 1)).get(2));
+				(String) ((List) itemList.get(position - 1)).get(3));
 		// Unit types Z and P start straight away with SIGNTYPE 0; other unit types choose a sign
 		// type in the dialog first.
 		if ("Z".equalsIgnoreCase(unitType) || "P".equalsIgnoreCase(unitType)) {

@@ -21,8 +21,9 @@ class SignInHandler extends Handler {
 			this.activity.btn_queren.setClickable(true);
 			return;
 		case 1001:
-			// Code 1001 reloads the sign-up list, and the response goes to signListener.
-			this.activity.serverDao.getClassBabySignUpListInfo(this.activity.classId, this.activity.planId, this.activity.getTimes+"",this.activity.classTime,this.activity.userId,this.activity.session, this.activity.signListener);
+			// Code 1001 reloads the sign-up list with the first request (sign mark included), and the
+			// response goes to signListener.
+			this.activity.serverDao.ServerRequestCallback(this.activity.listRequest, this.activity.signListener);
 			return;
 		case 1003:
 			// Code 1003 closes the loading dialog.

@@ -3,8 +3,6 @@ package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.lorvaren.xuanr_preschooledu_teacher.util.TimeFormatter;
-
 import java.text.SimpleDateFormat;
 
 class TeachingProgramDateSetListener implements
@@ -30,13 +28,8 @@ class TeachingProgramDateSetListener implements
 		this.fragment.month = this.fragment.calendar.get(2);
 		this.fragment.monthTitle.setText(new SimpleDateFormat("yyyy年MM月")
 				.format(this.fragment.calendar.getTime()));
-		// MONTH 1 is February. In a leap-year February the week spinner is rebuilt with false, and
-		// in every other month with true.
-		if ((TimeFormatter.isLeapYear(this.fragment.year))
-				&& (this.fragment.month == 1))
-			this.fragment.setupWeekSpinner(false);
-		else
-			this.fragment.setupWeekSpinner(true);
+		// The week spinner is rebuilt with the new month's weeks.
+		this.fragment.setupWeekSpinner(this.fragment.year, this.fragment.month);
 		System.out.println("~~" + this.fragment.year + "~~~~~"
 				+ this.fragment.month + "~~~~~~~~" + this.fragment.week
 				+ "~~~~~~~~~~~~~~~~"

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
-import com.lorvaren.xuanr_preschooledu_teacher.util.TimeFormatter;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -51,10 +51,9 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	String session;
 
 	/**
-	 * The spinner shows five week entries, or the four-entry list when the short form is chosen.
+	 * The spinner shows as many of these as the month has weeks (four to six).
 	 */
-	private String[] weekLabelsFull = { "第一周", "第二周", "第三周", "第四周", "第五周" };
-	private String[] weekLabelsShort = { "第一周", "第二周", "第三周", "第四周" };
+	private String[] weekLabels = { "第一周", "第二周", "第三周", "第四周", "第五周", "第六周" };
 
 	/**
 	 * One-based: selectedWeek n matches weekViews[n - 1] and weekPlans[n - 1].
@@ -66,7 +65,7 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	private DatePicker datePicker;
 	private DatePickerDialog datePickerDialog = null;
 	
-	private TeachingProgramAdapter planAdapter;
+	TeachingProgramAdapter planAdapter;
 
 	String[] weekDayNames = new String[] { "周一", "周二", "周三", "周四", "周五",
 			"周六", "周日" };
@@ -121,15 +120,8 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 		year = ca.get(Calendar.YEAR);
 		month = ca.get(Calendar.MONTH); /*** Jan=0 Feb=1 ... Dec=11 ***/
 
-		// 闰年的二月只提供四周可选
-		if (TimeFormatter.isLeapYear(year) && month == 1) {
-
-			// The adapter must be installed before setSelection below can pick a position.
-			setupWeekSpinner(false);
-		} else {
-
-			setupWeekSpinner(true);
-		}
+		// The adapter must be installed before setSelection below can pick a position.
+		setupWeekSpinner(year, month);
 
 		// WEEK_OF_MONTH is one-based while spinner positions are zero-based, so week 1 is position
 		// 0. The selection listener is already attached at this point.
@@ -178,16 +170,16 @@ public class TeachingProgramFragment extends Fragment implements View.OnClickLis
 	}
 
 	/**
-	 * Replaces the adapter and re-attaches the selection listener on every call.
+	 * Offers the weeks of the zero-based month (WEEK_OF_MONTH of its last day, e.g. 6 when it
+	 * spans six calendar weeks). Replaces the adapter and re-attaches the selection listener on
+	 * every call.
 	 */
-	void setupWeekSpinner(boolean full) {
-		if (full) {
-			spinnerAdapter = new ArrayAdapter(getActivity(),
-					R.layout.activity_reportprogress_termselect, weekLabelsFull);
-		} else {
-			spinnerAdapter = new ArrayAdapter(getActivity(),
-					R.layout.activity_reportprogress_termselect, weekLabelsShort);
-		}
+	void setupWeekSpinner(int year, int month) {
+		Calendar first = Calendar.getInstance();
+		first.clear();
+		first.set(year, month, 1);
+		spinnerAdapter = new ArrayAdapter(getActivity(), R.layout.activity_reportprogress_termselect,
+				Arrays.copyOf(weekLabels, first.getActualMaximum(Calendar.WEEK_OF_MONTH)));
 
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		weekSpinner.setAdapter(spinnerAdapter);

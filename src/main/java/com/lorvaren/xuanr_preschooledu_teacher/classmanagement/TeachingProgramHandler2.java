@@ -23,8 +23,10 @@ class TeachingProgramHandler2 extends Handler {
 		default:
 			return;
 		case 1002:
+			// No plans this week: the day views and the previous week's rows go.
 			this.fragment.listHeader.setVisibility(8);
 			this.fragment.listFooter.setVisibility(0);
+			this.fragment.planAdapter.setList(new ArrayList());
 			return;
 		case 1001:
 			this.fragment.listHeader.setVisibility(0);

@@ -32,13 +32,14 @@ class CircleHandler extends Handler {
 		// handler's thread.
 		switch (msg.what) {
 
-			// 1005 counts stored type "9" messages, reports that count and adds each sender to ids
-			// for the unread badges.
+			// 1005 counts stored type "9" messages, reports that count and rebuilds ids from each
+			// sender for the unread badges.
 			case 1005: {
 
 				List<PushMessage> m = DbMessageDao.getInstance(owner.getActivity()).getMessagesByType("9");
 				owner.listener.onCircleNumChangeListener(m.size());
 				count = m.size();
+				owner.ids.clear();
 				for (int i = 0; i < count; i++) {
 					PushMessage msg3 = m.get(i);
 					owner.ids.add(msg3.comefrom);

@@ -24,7 +24,7 @@ class HomeAdClickListener implements BannerItemListener
      */
     public void onItemClick(int position)
     {
-        if ("1".endsWith((String)((List)owner.advertList.get(position)).get(3)))
+        if ("1".equals((String)((List)owner.advertList.get(position)).get(3)))
         {
             owner.intent.setClass(owner.getActivity(), Baikeinfo.class);
             owner.intent.putExtra("baikeid", (String)((List)owner.advertList.get(position)).get(1));
@@ -33,7 +33,7 @@ class HomeAdClickListener implements BannerItemListener
             return;
         }
         
-        if ("2".endsWith((String)((List)owner.advertList.get(position)).get(3)))
+        if ("2".equals((String)((List)owner.advertList.get(position)).get(3)))
         {
             owner.intent.setClass(owner.getActivity(), CentreActionDetailActivity.class);
             owner.intent.putExtra("detailId", (String)((List)owner.advertList.get(position)).get(1));

@@ -108,6 +108,7 @@ public class UserCenterFragment extends LazyFragment implements
 		comingSoonView.setOnClickListener(this);
 		childMoneyView.setOnClickListener(this);
 		messageCenterView.setOnClickListener(this);
+		loginView.setOnClickListener(this);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
+import com.lorvaren.xuanr_preschooledu_teacher.util.StorageUtils;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.NoScrollGridView;
 
 import java.io.File;
@@ -112,15 +113,15 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 	
 	/** 填充宝宝详细信息 */
 	final void fillBabyInfo(){
-		// The list is read in this order: photo URL, name, nickname, birthday, age. An empty list
-		// leaves the info block hidden.
+		// BABY-DETAILINFO's list, read as the class's baby detail reads it: photo URL, name, sex
+		// code, birthday, nation. An empty list leaves the info block hidden.
 		if(babyInfo!=null){
 			if(babyInfo.size()>0){
 				ImageLoader.getInstance(AddBabyRecordActivity.this).loadImage(babyPhoto,
 						(String)babyInfo.get(0));
 				nameView.setText((String)babyInfo.get(1));
 				if(!TextUtils.isEmpty((String)babyInfo.get(2))){
-					nicknameView.setText((String)babyInfo.get(2));
+					nicknameView.setText(StorageUtils.getSexText((String)babyInfo.get(2)));
 				}else{
 					nicknameView.setText("");
 				}
@@ -131,7 +132,7 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 				String month = birthday.substring(4, 6);
 				String day = birthday.substring(6, 8);
 				birthdayView.setText(year + "-" + month + "-" + day);
-				ageView.setText((String)babyInfo.get(4)+"岁");
+				ageView.setText((String)babyInfo.get(4));
 				infoLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -148,14 +149,16 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 					substring(Bimp.drr.get(i).lastIndexOf("/") + 1,
 							Bimp.drr.get(i).lastIndexOf("."));
 			imageNameList.add(FileUtils.SDPATH + chageimgString + ".JPEG");
-			imageSuffixList.add("JPEG");
 		}
 		// Only copies that exist are encoded; a failed read is logged and that image is left out.
+		// The lists start empty on each submit, and a suffix goes with each encoded image only.
+		imageBase64List = new ArrayList();
 		for(int i=0;i<imageNameList.size();i++){
 			File f = new File((String) imageNameList.get(i));
 			if(f.exists()){
 				try {
 					imageBase64List.add(encodeFileToBase64(f));
+					imageSuffixList.add("JPEG");
 				} catch (Exception e) {  
 					e.printStackTrace();  
 		        } 
@@ -318,11 +321,12 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onRestart() {
+	protected void onResume() {
 		// Reloads thumbnails when coming back, e.g. from the camera, since new paths may have been
-		// added to Bimp.drr.
+		// added to Bimp.drr. The camera's path is added in onActivityResult, which comes after
+		// onRestart and before onResume.
 		photoAdapter.refresh();
-		super.onRestart();
+		super.onResume();
 	}
 	
 	

@@ -70,7 +70,8 @@ public class HomeInteractiveActivity extends FragmentActivity {
 		// Bounds in dp are left -10, top -5, right -3 and bottom 2, which makes a 7dp square
 		// pulled left and up. With density 2 this is (-20, -10, -6, 4), or 14 by 14 pixels.
 		dr.setBounds(-(int)(10 * density), -(int)(5 * density), -(int)(3 * density), (int)(2 * density));
-		switch(currentPosition){
+		// The page that is shown, not the one the intent opened first.
+		switch(viewPager.getCurrentItem()){
 			default:{
 				if(hasHomeLifeBadgeTab == 1){
 					((RadioButton)findViewById(0)).setCompoundDrawables(null, null, dr, null);

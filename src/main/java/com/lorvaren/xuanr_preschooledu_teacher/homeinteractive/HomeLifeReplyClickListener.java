@@ -24,7 +24,7 @@ class HomeLifeReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         // 键盘
-        case R.id.btn_face:
+        case R.id.face_btn:
             // The keyboard is hidden before the face panel is toggled, so the two are not shown
             // together.
             fragment.hideKeyboard();
@@ -35,14 +35,14 @@ class HomeLifeReplyClickListener implements View.OnClickListener {
                 fragment.commentPopup.chat_face_container.setVisibility(View.GONE);
             break;
         // 输入框
-        case R.id.et_sendmessage:
+        case R.id.comment:
             // Tapping the input box closes the face panel.
             if (fragment.commentPopup.chat_face_container.getVisibility() == View.VISIBLE) {
                 fragment.commentPopup.chat_face_container.setVisibility(View.GONE);
             }
             break;
         // 发送
-        case R.id.chat_send_button:
+        case R.id.send_btn:
             // recentList is read at position - 1, so the click position is taken as one ahead of
             // the list index.
             HashMap<String, Object> recentMap = (HashMap<String, Object>) fragment.recentList.get(position - 1);

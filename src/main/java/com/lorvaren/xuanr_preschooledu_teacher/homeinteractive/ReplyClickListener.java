@@ -27,7 +27,7 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.reply:
+        case R.id.send_btn:
             // The position is one ahead of the historyList index, so position 1 reads entry 0.
             HashMap<Object, Object> replyMap = (HashMap<Object, Object>) fragment.historyList
                     .get(position - 1);
@@ -49,7 +49,7 @@ class ReplyClickListener implements View.OnClickListener {
                         fragment.detailListener);
             }
             break;
-        case R.id.expression:
+        case R.id.face_btn:
             //点击表情按钮时，隐藏键盘并切换表情布局
             fragment.hideKeyboard();
             if (fragment.commentPopup.chat_face_container.getVisibility() == View.GONE) {
@@ -59,7 +59,7 @@ class ReplyClickListener implements View.OnClickListener {
             }
            
             break;
-        case R.id.et_sendmessage:
+        case R.id.comment:
             //点击输入框时，隐藏表情布局
             if (fragment.commentPopup.chat_face_container.getVisibility() == View.VISIBLE) {
                fragment.commentPopup.chat_face_container.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -419,10 +420,9 @@ public class IMMessageActivity extends Activity implements RecordListener {
           break;
       }
       holder.resend.setOnClickListener(new VoiceMessageClickListener(this, message, holder, anim));
-    } else {
-      // Each click builds a new file name from target id and current milliseconds, so the
-      // attachment is downloaded again. The msgId entry in voicePaths then points to the newest
-      // copy.
+    } else if (!voicePaths.containsKey(message.getMsgId())) {
+      // The attachment is downloaded on the first bind only, to a file named from target id and
+      // current milliseconds; voicePaths keeps it by message id for playback.
       String path = PathUtil.getFilePath(targetId + System.currentTimeMillis() + ".amr");
       voicePaths.put(message.getMsgId(), path);
       Log.i("TCP", "msg.getMsg():" + message.getMsg());
@@ -528,8 +528,8 @@ public class IMMessageActivity extends Activity implements RecordListener {
       Button cancel_Button = (Button) view.findViewById(R.id.cancel_btn);
       final Dialog dialog = builder.create();
       dialog.show();
-      // Both buttons share one listener that is given the dialog.
-      DismissDialogClickListener listener = new DismissDialogClickListener(this, dialog);
+      // Both buttons share one listener that is given the dialog and the message to resend.
+      DismissDialogClickListener listener = new DismissDialogClickListener(this, dialog, message);
       resend_Button.setOnClickListener(listener);
       cancel_Button.setOnClickListener(listener);
   }
@@ -760,6 +760,10 @@ public class IMMessageActivity extends Activity implements RecordListener {
     // Paired with unregisterReceiver in onDestroy. Any added action must also be handled by
     // IMMessageReceiver.
     registerReceiver(receiver, filter);
+    // The chat connects through ConnectionService: started first, it hears the login that
+    // BootReceiver sends for "com.im.ConnectionService".
+    startService(new Intent(this, ConnectionService.class));
+    sendBroadcast(new Intent("com.im.ConnectionService"));
     UCSMessage.queryUserState(ClientType.CLIENT, targetId);
   }
 

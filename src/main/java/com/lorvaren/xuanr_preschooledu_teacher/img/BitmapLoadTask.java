@@ -18,6 +18,13 @@ class BitmapLoadTask implements Runnable {
 
 	@Override
 	public void run() {
+		// 两次刷新的线程可能同时在跑，一次只让一个解码，免得同一张图片加两遍
+		synchronized (Bimp.class) {
+			load();
+		}
+	}
+
+	private void load() {
 		while (Bimp.max < Bimp.drr.size()) {
 			String path = Bimp.drr.get(Bimp.max);
 			try {

@@ -209,10 +209,12 @@ public class PublishedActivity extends Activity
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// The path saved by photo() is added only on RESULT_OK (-1) and while fewer than 9 paths
-		// are held, which caps the list at 9.
+		// are held, which caps the list at 9. The result comes after onRestart's reload, so the
+		// grid loads the new photo here.
 		case TAKE_PICTURE:
 			if (Bimp.drr.size() < 9 && resultCode == -1) {
 				Bimp.drr.add(photoPath);
+				gridAdapter.refresh();
 			}
 			break;
 		}

@@ -27,6 +27,8 @@ class SendClickListener implements OnClickListener
    {
 	   List<String> paths=new ArrayList<String>();
 	   ArrayList<String> suffixs=new ArrayList<String>();
+	   // Encoded afresh on each send, so a second send does not repeat the pictures.
+	   activity.base64Images.clear();
 
 		for (int i = 0; i < Bimp.drr.size(); i++) {
 			String Str = ((String) Bimp.drr.get(i)).substring(

@@ -214,9 +214,11 @@ public class MyReceiver extends BroadcastReceiver {
 		notification.contentView.setTextViewText(R.id.notification_time,
 				TimeFormatter.getCurrentTime());
 		notification.icon = R.drawable.notification_icon;
-		// Waits 0 ms, vibrates 300 ms, pauses 500 ms, then vibrates 700 ms.
-		notification.vibrate = new long[] {0, 300, 500, 700 };
-		notification.contentIntent = buildContentIntent(Notification.FLAG_AUTO_CANCEL);
+		// Waits 0 ms, vibrates 300 ms, pauses 500 ms, then vibrates 700 ms, unless vibration is off.
+		if (AccessTokenKeeper.readShake(context)) {
+			notification.vibrate = new long[] {0, 300, 500, 700 };
+		}
+		notification.contentIntent = buildContentIntent(PendingIntent.FLAG_IMMUTABLE);
 		// 判断是否静音
 		if (!AccessTokenKeeper.readMute(context)) {
 			Log.i("INFO", "sound:"+getNotificationSound());

@@ -19,17 +19,18 @@ class AmplitudeThread extends Thread {
 
     @Override
     public void run() {
-        // Loop ends when stopSampling is called or the recorder becomes null; interruption alone
-        // does not.
+        // Loop ends when stopSampling is called or the recording ends; interruption alone does
+        // not.
         while (running) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            if (controller.mediaRecorder != null && running) {
-                // A reading of 0 is skipped, since log(0) is negative infinity.
-                int x = controller.mediaRecorder.getMaxAmplitude();
+            if (controller.recording && running) {
+                // The recorder gives the mean power in decibels; x is its root mean square. A
+                // reading of 0 is skipped, since log(0) is negative infinity.
+                int x = (int) Math.pow(10, controller.recorder.getAmplitude() / 20);
                 if (x != 0) {
                     // Ten times log10 of the amplitude: x=100 gives 20 (level 1), x=1000 gives 30
                     // (level 6).

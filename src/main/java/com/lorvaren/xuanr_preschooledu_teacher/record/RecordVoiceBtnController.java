@@ -2,7 +2,6 @@ package com.lorvaren.xuanr_preschooledu_teacher.record;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,17 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
-import com.lorvaren.xuanr_preschooledu_teacher.util.PathUtil;
 
-import java.io.File;
 import java.util.Timer;
 
 /**
- * 按住说话的录音按钮（AMR）：按住片刻后开始录音并弹出音量对话框，松开结束，上滑松开取消；
- * 录到55秒时倒计时5秒，到60秒自动结束。录好的文件在 PathUtil.getAudioPath(getFileName())，
- * 结束时通知 VoiceLevelListener.onLevelChanged(2)
+ * 按住说话的录音按钮：按住片刻后用界面的 Mp3Recorder（setRecorder）开始录音并弹出音量对话框，
+ * 松开结束，上滑松开取消；录到55秒时倒计时5秒，到60秒自动结束。录音转成MP3后
+ * （PathUtil.getConvertedPath(getFileName())）通知 VoiceLevelListener.onLevelChanged(2)
  */
-public class RecordVoiceBtnController extends Button {
+public class RecordVoiceBtnController extends Button implements RecordStatusListener {
 	/** 按钮是否正被按住 */
 	static boolean mIsPressed = false;
 	/** 音量等级 0-13 的图片 */
@@ -39,7 +36,10 @@ public class RecordVoiceBtnController extends Button {
 	private static final long MIN_DURATION = 1000;
 
 	Context context;
-	MediaRecorder mediaRecorder;
+	/** 界面的录音器 */
+	Mp3Recorder recorder;
+	/** 是否正在录音 */
+	boolean recording = false;
 	Handler countdownHandler = new CountdownHandler(this);
 	Handler messageHandler = new ControllerMessageHandler(this);
 	/** 是否在最后5秒的倒计时中 */
@@ -50,7 +50,6 @@ public class RecordVoiceBtnController extends Button {
 	private Dialog recordDialog;
 	private AmplitudeThread amplitudeThread;
 	private VoiceLevelListener listener;
-	private String fileName;
 	private long startTime;
 
 	public RecordVoiceBtnController(Context context) {
@@ -72,9 +71,23 @@ public class RecordVoiceBtnController extends Button {
 		this.listener = listener;
 	}
 
+	/** 用这个录音器录音；它转好MP3时经 onStateChanged 通知这里 */
+	public void setRecorder(Mp3Recorder recorder) {
+		this.recorder = recorder;
+		recorder.setRecordListener(this);
+	}
+
 	/** 最近一次录音的文件名 */
 	public String getFileName() {
-		return fileName;
+		return recorder.getFileName();
+	}
+
+	/** 录音器转好了MP3（2）：录好的语音交给使用者 */
+	@Override
+	public void onStateChanged(int status) {
+		if (listener != null) {
+			listener.onLevelChanged(status);
+		}
 	}
 
 	@Override
@@ -88,7 +101,7 @@ public class RecordVoiceBtnController extends Button {
 			timer.schedule(new PressTimeoutTask(this), PRESS_DELAY);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (mediaRecorder != null && !countingDown) {
+			if (recording && !countingDown) {
 				hintText.setText(event.getY() < 0 ? R.string.record_release_to_cancel : R.string.record_hint_normal);
 			}
 			break;
@@ -96,7 +109,7 @@ public class RecordVoiceBtnController extends Button {
 		case MotionEvent.ACTION_CANCEL:
 			mIsPressed = false;
 			setText(R.string.record_press_to_talk);
-			if (mediaRecorder == null) {
+			if (!recording) {
 				// 还没开始录音就松开了
 				if (timer != null) {
 					timer.cancel();
@@ -113,28 +126,19 @@ public class RecordVoiceBtnController extends Button {
 
 	/** 按住的时间够了：开始录音 */
 	void onPressTimeout() {
-		if (mediaRecorder != null) {
+		if (recording) {
 			return;
 		}
-		fileName = System.currentTimeMillis() + ".amr";
-		File file = new File(PathUtil.getAudioPath(fileName));
-		file.getParentFile().mkdirs();
-		mediaRecorder = new MediaRecorder();
-		try {
-			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			mediaRecorder.setOutputFile(file.getAbsolutePath());
-			mediaRecorder.setOnErrorListener(new RecorderErrorListener(this));
-			mediaRecorder.prepare();
-			mediaRecorder.start();
-		} catch (Exception e) {
-			e.printStackTrace();
-			mediaRecorder.release();
-			mediaRecorder = null;
+		timer.cancel();
+		recorder.setFlag(0);
+		recorder.ready(context);
+		if (recorder.getFilePath() == null) {
+			// 没有存储卡时无处存放录音
 			Toast.makeText(context, R.string.record_failed, Toast.LENGTH_SHORT).show();
 			return;
 		}
+		recorder.start();
+		recording = true;
 		startTime = System.currentTimeMillis();
 		recordDialog = new Dialog(context, R.style.Common_Dialog);
 		recordDialog.setContentView(R.layout.record_voice_dialog);
@@ -153,28 +157,29 @@ public class RecordVoiceBtnController extends Button {
 		finishRecording();
 	}
 
-	/** 结束录音并通知使用者；太短的录音丢弃 */
+	/** 结束录音，转好MP3后通知使用者（onStateChanged）；太短的录音丢弃 */
 	private void finishRecording() {
-		if (mediaRecorder == null) {
+		if (!recording) {
 			return;
 		}
-		long duration = System.currentTimeMillis() - startTime;
-		stopRecorder();
-		if (duration < MIN_DURATION) {
-			new File(PathUtil.getAudioPath(fileName)).delete();
+		if (System.currentTimeMillis() - startTime < MIN_DURATION) {
+			stopRecorder();
+			recorder.deleteOldFile();
 			Toast.makeText(context, R.string.record_too_short, Toast.LENGTH_SHORT).show();
-		} else if (listener != null) {
-			listener.onLevelChanged(2);
+		} else {
+			// 先做成功标记，转码线程在录音停止后读它
+			recorder.setFlag(2);
+			stopRecorder();
 		}
 	}
 
 	/** 取消录音，删除文件 */
 	private void cancelRecording() {
-		if (mediaRecorder == null) {
+		if (!recording) {
 			return;
 		}
 		stopRecorder();
-		new File(PathUtil.getAudioPath(fileName)).delete();
+		recorder.deleteOldFile();
 	}
 
 	/** 倒计时中松开了按钮：录到的内容照常发送 */
@@ -191,19 +196,12 @@ public class RecordVoiceBtnController extends Button {
 	}
 
 	private void stopRecorder() {
-		MediaRecorder stopping = mediaRecorder;
-		mediaRecorder = null;
+		recording = false;
 		amplitudeThread.stopSampling();
 		timer.cancel();
 		countdownHandler.removeCallbacksAndMessages(null);
 		countingDown = false;
-		try {
-			stopping.stop();
-		} catch (RuntimeException e) {
-			// 录音太短时 stop 会失败，文件随后删除
-			e.printStackTrace();
-		}
-		stopping.release();
+		recorder.stop();
 		if (recordDialog.isShowing()) {
 			recordDialog.dismiss();
 		}

@@ -47,6 +47,7 @@ class BaikeInfoRequestListener implements RequestListener {
         for (int i = 4; i < this.baikeInfo.images.size(); i++) {
             this.baikeInfo.items.add(this.baikeInfo.images.get(i));
         }
+        this.baikeInfo.handler.sendEmptyMessage(1001);
         this.baikeInfo.handler.sendEmptyMessage(1002);
 	}
 }

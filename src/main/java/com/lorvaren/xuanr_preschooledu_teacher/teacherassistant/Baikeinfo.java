@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class Baikeinfo extends Activity implements OnItemClickListener {
 
-	private View loadingView;
+	View loadingView;
 	boolean hasLoaded;
 	LoadingDialog loadingDialog;
 	private Map tokenInfo;
@@ -67,8 +67,8 @@ public class Baikeinfo extends Activity implements OnItemClickListener {
 		listView.setAdapter(adapter);
 		
 		listView.setOnItemClickListener(this);
-		shareLayout.setOnClickListener(new BaikeInfoBackListener(this));
-		loadingView.setOnClickListener(new BaikeInfoShareClickListener(this));
+		shareLayout.setOnClickListener(new BaikeInfoShareClickListener(this));
+		loadingView.setOnClickListener(new BaikeInfoBackListener(this));
 	}
 	
 	/**分享内容
@@ -90,8 +90,8 @@ public class Baikeinfo extends Activity implements OnItemClickListener {
 		baikeId = getIntent().getStringExtra("baikeid");
 		type = getIntent().getStringExtra("type");
 		
-		// firstLoad makes the first 1001 message hide the loading view. Failures count too, so the
-		// view is hidden on error as well.
+		// firstLoad and hasLoaded make the first picture and paragraph shown the shared ones. Every
+		// reply, a failure too, posts 1001, which hides the loading view.
 		firstLoad=true;
 		hasLoaded = true;
 		
@@ -141,8 +141,8 @@ public class Baikeinfo extends Activity implements OnItemClickListener {
 	 */
 	String type;
 	/**
-	 * A failed reply posts 1001 and toasts its description; a good one fills images and items and
-	 * posts 1002.
+	 * Every reply posts 1001, which hides the loading view; a failed one toasts its description, a
+	 * good one fills images and items and posts 1002.
 	 */
 	private RequestListener requestListener = new BaikeInfoRequestListener(this);
 	

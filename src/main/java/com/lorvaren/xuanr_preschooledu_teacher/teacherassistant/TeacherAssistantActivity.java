@@ -89,7 +89,7 @@ public class TeacherAssistantActivity extends FragmentActivity {
 		tokenInfo = AccessTokenKeeper.readAccessToken(this);
 		unitType = (String) tokenInfo.get("unit_type");
 		
-		// Broadcasts on "class-manager-action-name" post 1001, which refreshes the badge.
+		// Broadcasts on "teacher-assistant-action-name" (pushes of type 10) post 1001, which refreshes the badge.
 		this.registerClassReceiver();
 		
 		initViews();
@@ -108,8 +108,12 @@ public class TeacherAssistantActivity extends FragmentActivity {
 		}
 
 		// Must follow bindListeners so the tab listener sees the click. Button ids equal their
-		// index.
-		tabGroup.getChildAt(currentPosition).performClick();
+		// index; a page without a tab (the third) is shown by the pager alone.
+		if (currentPosition < tabGroup.getChildCount()) {
+			tabGroup.getChildAt(currentPosition).performClick();
+		} else {
+			viewPager.setCurrentItem(currentPosition);
+		}
 	}
 
 	
@@ -229,7 +233,7 @@ public class TeacherAssistantActivity extends FragmentActivity {
 	 */
 	protected void registerClassReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("class-manager-action-name");
+		filter.addAction("teacher-assistant-action-name");
 		this.registerReceiver(classReceiver, filter);
 	}
 	
@@ -263,18 +267,5 @@ public class TeacherAssistantActivity extends FragmentActivity {
 	 *-----------------------------------------------------------
 	 */
 	
-	Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
-
-			switch (msg.what) {
-			case 1001:
-				updateUnreadBadge();
-				break;
-
-
-			default:
-				break;
-			}
-		};
-	};
+	Handler handler = new TeacherAssistantHandler(this);
 }

@@ -33,10 +33,10 @@ class TeacherAssistantPageListener implements ViewPager.OnPageChangeListener {
 		case 1:
 			if(this.activity.unreadState == 1){
 				// Opening page 1 while unread deletes all type "10" messages and clears the icon
-				// on the view with id 3.
+				// on its tab, the button with id 1.
 				DbMessageDao.getInstance(this.activity).deleteMessageByType("10");
 				this.activity.unreadState=0;
-				RadioButton v=(RadioButton) this.activity.findViewById(3);
+				RadioButton v=(RadioButton) this.activity.findViewById(1);
 				v.setCompoundDrawables(null, null, null, null);
 			}
             if("Z".equalsIgnoreCase(this.activity.unitType) || "P".equalsIgnoreCase(this.activity.unitType)) {

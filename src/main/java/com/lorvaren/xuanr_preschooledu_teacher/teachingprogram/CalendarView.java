@@ -1,14 +1,14 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -18,7 +18,7 @@ import java.util.Calendar;
  * one month on or back and redraw this view. Taps on a day of the month, month changes and the
  * view's height go to the CalendarCallback.
  */
-public class CalendarView extends View {
+public class CalendarView extends LinearLayout {
 
 	private static final String[] WEEK_NAMES = { "日", "一", "二", "三", "四", "五", "六" };
 
@@ -30,24 +30,29 @@ public class CalendarView extends View {
 	private final CalendarCallback callback;
 	private int year;
 	private int month;
-	/** Day of the month per grid cell; cells of the months around are 0. */
-	private final int[] cellDays = new int[42];
-	private final int[] cellNumbers = new int[42];
-
-	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint todayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final int touchSlop;
-	private float downX;
-	private float downY;
+	/** One text per grid cell, Sunday of the first week first. */
+	private final TextView[] cells = new TextView[42];
 
 	public CalendarView(Context context, CalendarCallback callback) {
 		super(context);
 		this.callback = callback;
-		float density = getResources().getDisplayMetrics().density;
-		textPaint.setTextAlign(Paint.Align.CENTER);
-		textPaint.setTextSize(15 * density);
-		todayPaint.setColor(Color.parseColor("#1E88E5"));
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		setOrientation(VERTICAL);
+		for (int row = 0; row < 7; row++) {
+			LinearLayout week = new LinearLayout(context);
+			addView(week, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+			for (int col = 0; col < 7; col++) {
+				TextView cell = new TextView(context);
+				cell.setGravity(Gravity.CENTER);
+				cell.setTextSize(15);
+				week.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+				if (row == 0) {
+					cell.setText(WEEK_NAMES[col]);
+					cell.setTextColor(Color.parseColor("#757575"));
+				} else {
+					cells[(row - 1) * 7 + col] = cell;
+				}
+			}
+		}
 		// The views of one calendar are built together for one host: the first starts the shared
 		// month at today's and reports it once, after all of them are built.
 		if (pendingReport != callback) {
@@ -66,6 +71,7 @@ public class CalendarView extends View {
 		setMonth(showDate.year, showDate.month);
 	}
 
+	/** Fills the cells: the month's days take taps; the days of the months around are grey. */
 	private void setMonth(int year, int month) {
 		this.year = year;
 		this.month = month;
@@ -76,20 +82,34 @@ public class CalendarView extends View {
 		int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		calendar.add(Calendar.MONTH, -1);
 		int daysBefore = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		for (int i = 0; i < cellDays.length; i++) {
-			int day = i - lead + 1;
-			if (day < 1) {
-				cellDays[i] = 0;
-				cellNumbers[i] = daysBefore + day;
-			} else if (day > days) {
-				cellDays[i] = 0;
-				cellNumbers[i] = day - days;
-			} else {
-				cellDays[i] = day;
-				cellNumbers[i] = day;
+		CustomDate today = new CustomDate();
+		for (int i = 0; i < cells.length; i++) {
+			final int day = i - lead + 1;
+			TextView cell = cells[i];
+			cell.setBackgroundDrawable(null);
+			if (day < 1 || day > days) {
+				cell.setText(String.valueOf(day < 1 ? daysBefore + day : day - days));
+				cell.setTextColor(Color.parseColor("#BDBDBD"));
+				cell.setOnClickListener(null);
+				cell.setClickable(false);
+				continue;
 			}
+			cell.setText(String.valueOf(day));
+			boolean isToday = year == today.year && month == today.month && day == today.day;
+			cell.setTextColor(isToday ? Color.WHITE : Color.parseColor("#333333"));
+			if (isToday) {
+				GradientDrawable mark = new GradientDrawable();
+				mark.setShape(GradientDrawable.OVAL);
+				mark.setColor(Color.parseColor("#1E88E5"));
+				cell.setBackgroundDrawable(mark);
+			}
+			cell.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					callback.onDateClick(new CustomDate(CalendarView.this.year, CalendarView.this.month, day));
+				}
+			});
 		}
-		invalidate();
 	}
 
 	/** Shows the month after the shared one. */
@@ -114,55 +134,5 @@ public class CalendarView extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		callback.syncDrawerHeight(h);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		float cellWidth = getWidth() / 7f;
-		float cellHeight = getHeight() / 7f;
-		float textOffset = (textPaint.descent() + textPaint.ascent()) / 2;
-		CustomDate today = new CustomDate();
-		textPaint.setColor(Color.parseColor("#757575"));
-		for (int col = 0; col < 7; col++) {
-			canvas.drawText(WEEK_NAMES[col], cellWidth * (col + 0.5f), cellHeight / 2 - textOffset, textPaint);
-		}
-		for (int i = 0; i < cellDays.length; i++) {
-			float x = cellWidth * (i % 7 + 0.5f);
-			float y = cellHeight * (i / 7 + 1.5f);
-			boolean isToday = cellDays[i] != 0 && year == today.year && month == today.month
-					&& cellDays[i] == today.day;
-			if (isToday) {
-				canvas.drawCircle(x, y, Math.min(cellWidth, cellHeight) * 0.4f, todayPaint);
-				textPaint.setColor(Color.WHITE);
-			} else if (cellDays[i] != 0) {
-				textPaint.setColor(Color.parseColor("#333333"));
-			} else {
-				textPaint.setColor(Color.parseColor("#BDBDBD"));
-			}
-			canvas.drawText(String.valueOf(cellNumbers[i]), x, y - textOffset, textPaint);
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downX = event.getX();
-			downY = event.getY();
-			return true;
-		case MotionEvent.ACTION_UP:
-			// A tap (not a drag) on a day of this month opens that day.
-			if (Math.abs(event.getX() - downX) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {
-				int col = (int) (event.getX() / (getWidth() / 7f));
-				int row = (int) (event.getY() / (getHeight() / 7f));
-				if (row >= 1 && row <= 6 && col >= 0 && col < 7 && cellDays[(row - 1) * 7 + col] != 0) {
-					callback.onDateClick(new CustomDate(year, month, cellDays[(row - 1) * 7 + col]));
-				}
-			}
-			return true;
-		default:
-			return true;
-		}
 	}
 }

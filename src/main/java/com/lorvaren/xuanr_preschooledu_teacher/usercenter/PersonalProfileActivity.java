@@ -103,10 +103,12 @@ public class PersonalProfileActivity extends Activity implements
 			Bitmap bitmap = BitmapFactory.decodeByteArray(base64Bytes, 0, base64Bytes.length);
 			avatarDrawable = new BitmapDrawable(bitmap);
 			// Keeps the directory part and renames the file to <userId>.png, e.g. "a/b/old.jpg"
-			// with user 42 gives "a/b/42.png". Without any '/', index is -1 and only "42.png"
-			// remains. headPictureUrl must not be null.
+			// with user 42 gives "a/b/42.png". Without any '/' (no picture yet) the URL stays as
+			// it is, so the stored image is shown until the next login brings the server's URL.
+			// headPictureUrl must not be null.
 			int index=headPictureUrl.lastIndexOf("/");
-			headPictureUrl=headPictureUrl.substring(0,index+1)+userId+".png";
+			if (index >= 0)
+				headPictureUrl=headPictureUrl.substring(0,index+1)+userId+".png";
 			serverDao.UpdateCustomHeadPicture(userId,session,"png",avatarBase64,avatarListener);
 		}
 	}
@@ -167,8 +169,8 @@ public class PersonalProfileActivity extends Activity implements
 		TextView camaraButton=(TextView) window.findViewById(R.id.activity_personal_profile_camera);
 		TextView galleryButton=(TextView) window.findViewById(R.id.activity_personal_profile_gallery);
 		TextView cancelButton=(TextView) window.findViewById(R.id.activity_personal_profile_cancel);
-		camaraButton.setOnClickListener(new GalleryClickListener(this));
-		galleryButton.setOnClickListener(new CameraClickListener(this));
+		camaraButton.setOnClickListener(new CameraClickListener(this));
+		galleryButton.setOnClickListener(new GalleryClickListener(this));
 		cancelButton.setOnClickListener(new ProfileCancelListener(this));
 	}
 	

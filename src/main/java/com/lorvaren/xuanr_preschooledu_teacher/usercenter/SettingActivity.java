@@ -118,13 +118,13 @@ public class SettingActivity extends Activity implements
 		bindViews();
 		initSwitches();
 		ringtoneString=AccessTokenKeeper.readSound(getApplicationContext());
-		// A stored sound URI takes priority. Without one, the system default ringtone's title is
+		// A stored sound URI takes priority. Without one, the default notification sound's title is
 		// shown, or "无" when there is none.
 		if (!TextUtils.isEmpty(ringtoneString)) {
 			ringtoneUri = Uri.parse(ringtoneString);
 			ringtoneName.setText(RingtoneManager.getRingtone(this, ringtoneUri).getTitle(this));
 		} else {
-			ringtoneUri=RingtoneManager.getActualDefaultRingtoneUri(this,RingtoneManager.TYPE_RINGTONE);
+			ringtoneUri=RingtoneManager.getActualDefaultRingtoneUri(this,RingtoneManager.TYPE_NOTIFICATION);
 			if(ringtoneUri!=null){
 				ringtoneName.setText(RingtoneManager.getRingtone(this, ringtoneUri).getTitle(this));	
 			}else{
@@ -213,6 +213,7 @@ public class SettingActivity extends Activity implements
 			showLogoutDialog();
 			break;
 		case R.id.activity_setting_ringtone_layout:
+		case R.id.activity_setting_ringtone_name:
 			pickRingtone();
 			break;
 		}

@@ -15,10 +15,6 @@ import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The home banner: pictures from URLs paged in a ViewPager, with the caption and a dot per picture
@@ -39,7 +35,14 @@ public class BannerView extends FrameLayout {
 	List<View> indicators = new ArrayList<View>();
 	private List<String> urls;
 	private LinearLayout indicatorContainer;
-	private ScheduledExecutorService scheduler;
+	private boolean scrolling;
+	/** Moves on to the next picture, then comes back after SCROLL_SECONDS (on the main thread's clock). */
+	private final Runnable autoScroll = new Runnable() {
+		public void run() {
+			new BannerAutoScrollTask(BannerView.this).run();
+			handler.postDelayed(this, SCROLL_SECONDS * 1000L);
+		}
+	};
 
 	public BannerView(Activity activity, ArrayList urls, ArrayList titles,
 			BannerItemListener itemListener) {
@@ -76,6 +79,7 @@ public class BannerView extends FrameLayout {
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			image.setContentDescription(i < titles.size() ? titles.get(i) : null);
 			ImageLoader.getInstance(activity).displayImage(image, urls.get(i));
+			image.setId(R.id.banner_image);
 			image.setOnClickListener(new BannerItemClickListener(this, i));
 			bannerItems.add(image);
 
@@ -95,25 +99,16 @@ public class BannerView extends FrameLayout {
 	}
 
 	private void startAutoScroll() {
-		if (bannerItems.isEmpty() || scheduler != null) {
+		if (bannerItems.isEmpty() || scrolling) {
 			return;
 		}
-		scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-			public Thread newThread(Runnable r) {
-				Thread thread = new Thread(r, "banner");
-				thread.setDaemon(true);
-				return thread;
-			}
-		});
-		scheduler.scheduleAtFixedRate(new BannerAutoScrollTask(this), SCROLL_SECONDS,
-				SCROLL_SECONDS, TimeUnit.SECONDS);
+		scrolling = true;
+		handler.postDelayed(autoScroll, SCROLL_SECONDS * 1000L);
 	}
 
 	private void stopAutoScroll() {
-		if (scheduler != null) {
-			scheduler.shutdownNow();
-			scheduler = null;
-		}
+		handler.removeCallbacks(autoScroll);
+		scrolling = false;
 	}
 
 	@Override
