@@ -53,6 +53,14 @@ public class UCSService {
 		connectionListeners.add(listener);
 	}
 
+	public static void removeMessageListener(MessageListener listener) {
+		messageListeners.remove(listener);
+	}
+
+	public static void removeConnectionListener(ConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	/** Connects to the chat service on host:port with the account (sid) and the client. */
 	public static void connect(String host, String port, String sid, String sidPwd, String clientId,
 			String clientPwd) {

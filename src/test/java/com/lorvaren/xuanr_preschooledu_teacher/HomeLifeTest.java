@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
@@ -44,7 +45,16 @@ public class HomeLifeTest extends AppTest {
 
 	/** Rows of the list with this id, the header and footer left out. */
 	private int rows(int id) {
-		ListView list = (ListView) phone.top().findViewById(id);
+		return rows((ListView) phone.top().findViewById(id));
+	}
+
+	/** Rows of the list with this id on the page of the pager. */
+	private int rows(int id, int page) {
+		ViewPager pager = (ViewPager) phone.top().findViewById(R.id.home_life_viewPager);
+		return rows((ListView) pager.getChildAt(page).findViewById(id));
+	}
+
+	private static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
@@ -131,10 +141,12 @@ public class HomeLifeTest extends AppTest {
 
 		tapTab("历史分享");
 		assertNotNull(phone.find("2026年12月第1周-宝贝家生活"));
-		assertNull(phone.find("2026年11月第3周-宝贝家生活"));
+		assertEquals(3, rows(R.id.home_message_list_listview, 1));
+		phone.swipe("up");
+		phone.swipe("up");
 		phone.tap("查看更多");
 		phone.waitFor(2500);
-		assertNotNull(phone.find("2026年11月第3周-宝贝家生活"));
+		assertEquals(4, rows(R.id.home_message_list_listview, 1));
 	}
 
 	@Test

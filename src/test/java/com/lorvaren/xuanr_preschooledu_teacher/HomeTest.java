@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 public class HomeTest extends AppTest {
 
@@ -47,9 +49,13 @@ public class HomeTest extends AppTest {
 		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
 	}
 
-	/** The row of the function list with this title. */
+	/** The list row showing this title. */
 	private View row(String title) {
-		return (View) phone.find(title).getParent();
+		View view = phone.find(title);
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	private List<String> rowTitles() {
@@ -155,6 +161,9 @@ public class HomeTest extends AppTest {
 		assertEquals("张子轩的妈妈为孩子请了病假", leave.content);
 		assertEquals("C001", leave.comefrom);
 		assertNotNull(notification().vibrate);
+		ShadowPendingIntent open = shadowOf(notification().contentIntent);
+		assertEquals(MainActivity.class.getName(), open.getSavedIntent().getComponent().getClassName());
+		assertTrue(open.isImmutable());
 		assertEquals(View.VISIBLE, phone.findById("class_management_dot").getVisibility());
 		assertEquals(View.GONE, phone.top().findViewById(R.id.center_dynamic_dot).getVisibility());
 		assertEquals(View.VISIBLE, row("请假审批").findViewById(R.id.item_badge_img).getVisibility());

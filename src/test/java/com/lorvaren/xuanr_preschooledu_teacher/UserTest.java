@@ -219,13 +219,15 @@ public class UserTest extends AppTest {
 		assertFalse(((CompoundButton) phone.findById("activity_setting_shake")).isChecked());
 		assertEquals("ring.ogg", text("activity_setting_ringtone_name"));
 
-		// The push receiver sounds the kept ringtone once do-not-disturb and mute are off again.
+		// With do-not-disturb and mute off again, a push sounds the kept ringtone and, the vibrate switch
+		// being off, does not vibrate.
 		phone.tap("activity_setting_disturb");
 		phone.tap("activity_setting_mute");
 		phone.push("通知", "明天上午开家长会", "{\"imgurl\":\"\",\"comefrom\":\"园长\",\"type\":\"0\"}", "0");
 		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> shown = shadowOf(notifications).getAllNotifications();
 		assertEquals(Uri.fromFile(ring), shown.get(shown.size() - 1).sound);
+		assertNull(shown.get(shown.size() - 1).vibrate);
 	}
 
 	@Test
@@ -233,7 +235,8 @@ public class UserTest extends AppTest {
 		mine();
 		phone.tap("home_about");
 		assertNotNull(phone.find("有任何意见或建议"));
-		phone.swipe("left");
+		phone.tap("意见反馈");
+		phone.waitFor(300);
 		phone.type("feedback_input_edit", "希望能增加家长会的签到功能。");
 		phone.tap("feedback_submit_btn");
 		assertEquals("感谢您的宝贵意见！", toast());
@@ -255,7 +258,8 @@ public class UserTest extends AppTest {
 		assertEquals("我的帖子", text("tab2_text"));
 		ListView posts = (ListView) phone.findById("post_list_listview");
 		assertEquals(3, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
-		phone.swipe("left");
+		phone.tap("tab2_text");
+		phone.waitFor(300);
 		ListView threads = (ListView) phone.findById("fragment_my_thread_listview");
 		assertNotNull(threads);
 		assertEquals(3, ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount());
@@ -350,7 +354,8 @@ public class UserTest extends AppTest {
 	public void feedbackNeedsTextAndASession() {
 		mine();
 		phone.tap("home_about");
-		phone.swipe("left");
+		phone.tap("意见反馈");
+		phone.waitFor(300);
 		phone.tap("feedback_submit_btn");
 		assertEquals("建议不能为空!", toast());
 		assertEquals(1, TestServer.<List<?>>data("suggestions").size());

@@ -47,6 +47,8 @@ public class ConnectionService extends Service implements ConnectionListener, Me
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(loginReceiver);
+		UCSService.removeConnectionListener(this);
+		UCSService.removeMessageListener(this);
 		UCSService.disconnect();
 	}
 
