@@ -26,8 +26,9 @@ public class PhoneSession {
   /** The phone's screen: 360 x 640 dp at xhdpi, 720 x 1280 pixels. */
   public static final String SCREEN = "w360dp-h640dp-port-xhdpi";
 
-  public static final String USAGE = "commands: show; tap <id-name or text>; type <id-name> <text>;"
-      + " swipe left|right|up|down; back; wait [ms]; screenshot <file.png>;"
+  public static final String USAGE = "commands: show; tap <id-name or text> [#n]; type <id-name> <text>;"
+      + " swipe left|right|up|down [id-name]; drag <from> | <to>; hold <id-name or text> <ms>;"
+      + " back; wait [ms]; screenshot <file.png>;"
       + " push <title> | <message> | <extras-json> | <content-type>; answer <file>; answer cancel; quit";
 
   public static void main(String[] args) {
@@ -90,13 +91,22 @@ public class PhoneSession {
         return false;
       } else if (name.equals("show") && rest.isEmpty()) {
         out.print(phone.show());
+      } else if (name.equals("tap") && rest.matches(".+\\s#\\d+")) {
+        int hash = rest.lastIndexOf('#');
+        phone.tap(rest.substring(0, hash).trim(), Integer.parseInt(rest.substring(hash + 1)));
       } else if (name.equals("tap") && !rest.isEmpty()) {
         phone.tap(rest);
       } else if (name.equals("type") && !rest.isEmpty()) {
         String[] parts = rest.split("\\s+", 2);
         phone.type(parts[0], parts.length > 1 ? parts[1] : "");
-      } else if (name.equals("swipe") && rest.matches("left|right|up|down")) {
-        phone.swipe(rest);
+      } else if (name.equals("swipe") && rest.matches("(left|right|up|down)(\\s+\\S+)?")) {
+        String[] parts = rest.split("\\s+");
+        phone.swipe(parts[0], parts.length > 1 ? parts[1] : null);
+      } else if (name.equals("drag") && rest.contains("|")) {
+        phone.drag(rest.substring(0, rest.indexOf('|')).trim(), rest.substring(rest.indexOf('|') + 1).trim());
+      } else if (name.equals("hold") && rest.matches(".+\\s\\d+")) {
+        int space = rest.lastIndexOf(' ');
+        phone.hold(rest.substring(0, space).trim(), Long.parseLong(rest.substring(space + 1)));
       } else if (name.equals("back") && rest.isEmpty()) {
         phone.back();
       } else if (name.equals("wait") && rest.matches("\\d*")) {

@@ -198,7 +198,9 @@ public class Chat implements Area {
 			request.put("TYPE", 1);
 			request.put("TEXT", args[3]);
 		}
-		UserLogAPI api = (UserLogAPI) new HessianProxyFactory().create(UserLogAPI.class, args[0] + "/ucs/im");
+		// the interface's own class loader: a caller's context class loader may not see this copy of it
+		UserLogAPI api = (UserLogAPI) new HessianProxyFactory().create(UserLogAPI.class, args[0] + "/ucs/im",
+				UserLogAPI.class.getClassLoader());
 		System.out.println(api.invokeService(request));
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -62,12 +61,10 @@ public class HomeLifeTest extends AppTest {
 		return (RadioButton) ((RadioGroup) phone.findById("betweentab_tabGroup")).getChildAt(index);
 	}
 
-	/** Taps a tab; the phone draws no frames, so the pager's slide to the page ends on a drawing of the screen. */
+	/** Taps a tab and lets the pager slide to its page. */
 	private void tapTab(String title) {
 		phone.tap(title);
 		phone.waitFor(500);
-		View screen = phone.top().getWindow().getDecorView();
-		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** From the home screen to the tab of 家校互动, the first class opened. */

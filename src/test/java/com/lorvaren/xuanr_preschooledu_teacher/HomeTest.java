@@ -29,7 +29,6 @@ import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
 import com.lorvaren.xuanr_preschooledu_teacher.teacherassistant.Baikeinfo;
 
 import java.io.File;
-import java.io.IOException;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
@@ -92,14 +91,6 @@ public class HomeTest extends AppTest {
 		event.recycle();
 	}
 
-	/**
-	 * Draws the screen once, as the display does on every frame: a scroll under way (the banner's)
-	 * reaches the place it has got to by now.
-	 */
-	private void drawFrame() throws IOException {
-		phone.screenshot(File.createTempFile("frame", ".png"));
-	}
-
 	private static String extras(String type, String comefrom) {
 		return "{\"imgurl\":\"\",\"comefrom\":\"" + comefrom + "\",\"type\":\"" + type + "\"}";
 	}
@@ -113,14 +104,13 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void theBannerShowsTheServersAdsAndActivitiesMovesOnAndOpensEachKind() throws IOException {
+	public void theBannerShowsTheServersAdsAndActivitiesMovesOnAndOpensEachKind() {
 		login("teacher1");
 		ViewPager pager = (ViewPager) phone.findById("banner_pager");
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals("寒假亲子阅读季：每天陪宝宝读一本书", text("banner_title"));
 		phone.waitFor(5500);
 		assertEquals("冬季儿童护理小课堂开课啦", text("banner_title"));
-		drawFrame();
 		phone.tap("banner_image");
 		assertTrue(phone.top() instanceof Baikeinfo);
 		assertEquals("AD002", phone.top().getIntent().getStringExtra("baikeid"));
@@ -130,7 +120,6 @@ public class HomeTest extends AppTest {
 		phone.waitFor(10000);
 		assertEquals(3, pager.getCurrentItem());
 		assertEquals("元旦亲子游园会", text("banner_title"));
-		drawFrame();
 		phone.tap("banner_image");
 		assertTrue(phone.top() instanceof CentreActionDetailActivity);
 		assertEquals("1006", phone.top().getIntent().getStringExtra("detailId"));

@@ -163,7 +163,7 @@ public class UserTest extends AppTest {
 		assertEquals(Color.BLUE, centreOf("home_header_iv"));
 		loginAgain();
 		phone.tap("我的");
-		phone.waitFor(300);
+		phone.waitFor(500);
 		assertEquals(Color.BLUE, centreOf("home_header_iv"));
 	}
 
@@ -236,7 +236,7 @@ public class UserTest extends AppTest {
 		phone.tap("home_about");
 		assertNotNull(phone.find("有任何意见或建议"));
 		phone.tap("意见反馈");
-		phone.waitFor(300);
+		phone.waitFor(500);
 		phone.type("feedback_input_edit", "希望能增加家长会的签到功能。");
 		phone.tap("feedback_submit_btn");
 		assertEquals("感谢您的宝贵意见！", toast());
@@ -259,7 +259,7 @@ public class UserTest extends AppTest {
 		ListView posts = (ListView) phone.findById("post_list_listview");
 		assertEquals(3, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
 		phone.tap("tab2_text");
-		phone.waitFor(300);
+		phone.waitFor(500);
 		ListView threads = (ListView) phone.findById("fragment_my_thread_listview");
 		assertNotNull(threads);
 		assertEquals(3, ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount());
@@ -355,7 +355,7 @@ public class UserTest extends AppTest {
 		mine();
 		phone.tap("home_about");
 		phone.tap("意见反馈");
-		phone.waitFor(300);
+		phone.waitFor(500);
 		phone.tap("feedback_submit_btn");
 		assertEquals("建议不能为空!", toast());
 		assertEquals(1, TestServer.<List<?>>data("suggestions").size());
