@@ -164,6 +164,8 @@ public class HomeLifeTest extends AppTest {
 		phone.tap("张子轩");
 		tapTab("历史分享");
 		assertEquals("2026年12月第3周-宝贝家生活", text("titlename"));
+		CharSequence share = ((TextView) phone.findById("contentText")).getText();
+		assertTrue(faceAt(share, share.toString().indexOf(FACE)));
 		CharSequence reply = ((TextView) phone.findById("comment")).getText();
 		assertEquals(FACE + "子轩真能干", reply.toString());
 		assertTrue(faceAt(reply, 0));

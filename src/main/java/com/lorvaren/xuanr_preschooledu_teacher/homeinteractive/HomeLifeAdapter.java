@@ -82,7 +82,8 @@ class HomeLifeAdapter extends BaseAdapter {
         // Example: week "3" gives haveDate(date) followed by "第3周-宝贝家生活".
         String title = fragment.formatDate(containDate) + "第" + weekValue + "周-宝贝家生活";
         holder.titleView.setText(title);
-        holder.contentView.setText((String) map.get(String.valueOf(2)));
+        // The parent's text carries faces as on the recent page.
+        holder.contentView.setText(fragment.buildFaceText(holder.contentView, (String) map.get(String.valueOf(2))));
         holder.timeView.setText((String) map.get(String.valueOf(3)));
 
         ArrayList imageUrls = (ArrayList) map.get(String.valueOf(5));
