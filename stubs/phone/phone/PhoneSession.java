@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(PhoneRunner.class)
-@Config(sdk = 35, qualifiers = PhoneSession.SCREEN)
+@Config(sdk = 35, qualifiers = PhoneSession.SCREEN, shadows = {Microphone.class, Services.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhoneSession {

@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_teacher;
 
 import android.content.Context;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -9,16 +10,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import phone.Microphone;
 import phone.Phone;
 import phone.PhoneRunner;
 import phone.PhoneSession;
+import phone.Services;
 
 /**
  * Base of the tests: the app on the phone, against a fresh school-server replacement. Tests drive
  * the app as a user would and check the screens and the server's data.
  */
 @RunWith(PhoneRunner.class)
-@Config(sdk = 35, qualifiers = PhoneSession.SCREEN)
+@Config(sdk = 35, qualifiers = PhoneSession.SCREEN, shadows = {Microphone.class, Services.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 	protected Phone phone;
@@ -27,6 +30,12 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		TestServer.start();
 		phone = new Phone(System.out);
+	}
+
+	/** The test's app process ends: its services too. */
+	@After
+	public void stopServices() {
+		phone.stopServices();
 	}
 
 	protected Context app() {
