@@ -139,9 +139,8 @@ public class HomeLifeTest extends AppTest {
 		tapTab("历史分享");
 		assertNotNull(phone.find("2026年12月第1周-宝贝家生活"));
 		assertEquals(3, rows(R.id.home_message_list_listview, 1));
+		// Pulled up past its end, the list loads the next page.
 		phone.swipe("up");
-		phone.swipe("up");
-		phone.tap("查看更多");
 		phone.waitFor(2500);
 		assertEquals(4, rows(R.id.home_message_list_listview, 1));
 	}
