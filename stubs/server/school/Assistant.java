@@ -3,10 +3,12 @@
 // teaching plans (one per weekday, class and time), "day_plans" a kindergarten's day of teaching
 // activities per weekday, "baike" the encyclopedia and "zixun" the announcements that pushes point
 // at. Adverts are hometab's "adverts" (stubs/seed/home.json). Pictures are named in the seed and
-// served as Centre draws them.
+// served as Store.picture draws them.
 package school;
 
-import java.io.IOException;
+import static school.Store.byId;
+import static school.Store.row;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +137,7 @@ public class Assistant implements Area {
 		if (!String.valueOf(day.get(Calendar.DAY_OF_WEEK) - 1).equals(request.get("weekno"))) {
 			return Store.error("日期和星期不一致");
 		}
-		Map<String, Object> plan = dayPlan(store, teacher(store, request).get("unit_id"), WEEKDAYS[day.get(Calendar.DAY_OF_WEEK) - 1]);
+		Map<String, Object> plan = dayPlan(store, store.teacher(request).get("unit_id"), WEEKDAYS[day.get(Calendar.DAY_OF_WEEK) - 1]);
 		if (plan == null) {
 			return Store.error("当天没有教学活动");
 		}
@@ -151,11 +153,9 @@ public class Assistant implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		List<Object> all = store.list("baike");
-		int from = Integer.parseInt((String) request.get("GETTIMES")) * PAGE;
 		List<Object> rows = new ArrayList<Object>();
-		for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
-			Map<?, ?> entry = (Map<?, ?>) all.get(i);
+		for (Object item : Store.page(store.list("baike"), request, PAGE)) {
+			Map<?, ?> entry = (Map<?, ?>) item;
 			rows.add(row(entry.get("id"), entry.get("title")));
 		}
 		if (rows.isEmpty()) {
@@ -171,8 +171,7 @@ public class Assistant implements Area {
 	 * [3] time, then "0," + a paragraph or "1," + a picture's URL.
 	 */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> article(Store store, Map<String, Object> request, String key, String answerKey)
-			throws IOException {
+	static Map<String, Object> article(Store store, Map<String, Object> request, String key, String answerKey) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
@@ -183,7 +182,7 @@ public class Assistant implements Area {
 		}
 		List<Object> parts = row(entry.get("id"), entry.get("title"), entry.get("source"), entry.get("time"));
 		for (Map<String, Object> part : (List<Map<String, Object>>) (List<?>) entry.get("content")) {
-			parts.add(part.containsKey("picture") ? "1," + Centre.picture(store, part.get("picture")) : "0," + part.get("text"));
+			parts.add(part.containsKey("picture") ? "1," + store.picture(part.get("picture")) : "0," + part.get("text"));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put(answerKey, parts);
@@ -192,7 +191,7 @@ public class Assistant implements Area {
 
 	/** The ad ID of hometab's "adverts" as its page: [0] id, [1] title, [2] source, [3] time, its picture, its paragraphs. */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> advert(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> advert(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
@@ -202,7 +201,7 @@ public class Assistant implements Area {
 			return Store.error("广告不存在或已下线");
 		}
 		List<Object> parts = row(advert.get("id"), advert.get("title"), advert.get("source"), advert.get("time"),
-				"1," + Centre.picture(store, advert.get("picture")));
+				"1," + store.picture(advert.get("picture")));
 		for (Object paragraph : (List<Object>) advert.get("paragraphs")) {
 			parts.add("0," + paragraph);
 		}
@@ -227,13 +226,8 @@ public class Assistant implements Area {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Map<String, Object> teacher(Store store, Map<String, Object> request) {
-		return (Map<String, Object>) store.map("teachers").get(request.get("USERID"));
-	}
-
-	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> ofUnit(Store store, String key, Map<String, Object> request) {
-		Object unitId = teacher(store, request).get("unit_id");
+		Object unitId = store.teacher(request).get("unit_id");
 		List<Map<String, Object>> ofUnit = new ArrayList<Map<String, Object>>();
 		for (Object entry : store.list(key)) {
 			if (unitId.equals(((Map<String, Object>) entry).get("unit_id"))) {
@@ -266,28 +260,8 @@ public class Assistant implements Area {
 	}
 
 	/** The name of the class (in "classes", seed classes.json), or its id when it is not there. */
-	@SuppressWarnings("unchecked")
 	private static Object className(Store store, Object classId) {
 		Map<String, Object> c = byId(store.list("classes"), classId);
 		return c == null ? classId : c.get("name");
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> byId(List<Object> entries, Object id) {
-		for (Object entry : entries) {
-			if (((Map<String, Object>) entry).get("id").equals(id)) {
-				return (Map<String, Object>) entry;
-			}
-		}
-		return null;
-	}
-
-	/** The values as Strings, as the app's adapters read them. */
-	private static List<Object> row(Object... values) {
-		List<Object> row = new ArrayList<Object>();
-		for (Object value : values) {
-			row.add(value == null ? "" : String.valueOf(value));
-		}
-		return row;
 	}
 }

@@ -1,20 +1,15 @@
 // A replacement for the school server, for running and testing the app:
 // the centre area. A unit's activities (with their pictures and sign-ups) live in the store's
 // "activities" list and its notices in "notices" (seed: stubs/seed/centre.json). Pictures are
-// named in the seed; each is drawn once and served from /files/<name>.
+// named in the seed; each is drawn once and served from /files/<name> (Store.picture).
 package school;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import static school.Store.byId;
+import static school.Store.row;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 public class Centre implements Area {
 	/** Rows per page of the activity and notice lists; GETTIMES is the page, from 0. */
@@ -34,14 +29,14 @@ public class Centre implements Area {
 	}
 
 	/** Rows: [0] photo, [1] id, [2] title, [3] time, [4] signed up, [5] places, [6] description, [7] state, [8] status. */
-	static Map<String, Object> activities(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> activities(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> a : page(ofUnit(store.list("activities"), request.get("unit_id")), request.get("GETTIMES"), PAGE)) {
-			rows.add(row(picture(store, a.get("photo")), a.get("id"), a.get("title"), a.get("time"), signedUp(a),
+		for (Map<String, Object> a : Store.page(ofUnit(store.list("activities"), request.get("unit_id")), request, PAGE)) {
+			rows.add(row(store.picture(a.get("photo")), a.get("id"), a.get("title"), a.get("time"), signedUp(a),
 					a.get("places"), a.get("description"), a.get("state"), a.get("status")));
 		}
 		Map<String, Object> answer = Store.ok();
@@ -53,28 +48,28 @@ public class Centre implements Area {
 	 * [0] id, [1] title, [2] author, [3] time, [4] avatar, [5] photo, [6] content, [7] target, [8] places,
 	 * [9] signed up, [10] state, [11] tag heading, [12] tags (split on "；").
 	 */
-	static Map<String, Object> activityTop(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> activityTop(Store store, Map<String, Object> request) {
 		Map<String, Object> a = activity(store, request, "ID");
 		if (a.get("ERRORCODE") != null) {
 			return a;
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("ACTDETAILINFO", row(a.get("id"), a.get("title"), a.get("author"), a.get("time"),
-				picture(store, a.get("avatar")), picture(store, a.get("photo")), a.get("content"), a.get("target"),
+				store.picture(a.get("avatar")), store.picture(a.get("photo")), a.get("content"), a.get("target"),
 				a.get("places") + "人", signedUp(a) + "人", a.get("state"), a.get("tag_title"), a.get("tags")));
 		return answer;
 	}
 
 	/** [0] id, then "0:" + a paragraph or "1:" + a picture's URL. */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> activityMore(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> activityMore(Store store, Map<String, Object> request) {
 		Map<String, Object> a = activity(store, request, "ID");
 		if (a.get("ERRORCODE") != null) {
 			return a;
 		}
 		List<Object> parts = row(a.get("id"));
 		for (Map<String, Object> part : (List<Map<String, Object>>) a.get("more")) {
-			parts.add(part.containsKey("picture") ? "1:" + picture(store, part.get("picture")) : "0:" + part.get("text"));
+			parts.add(part.containsKey("picture") ? "1:" + store.picture(part.get("picture")) : "0:" + part.get("text"));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("ACTMOREINFO", parts);
@@ -82,14 +77,14 @@ public class Centre implements Area {
 	}
 
 	/** The people signed up, for the detail's grid; rows: [0] picture, [1] name. */
-	static Map<String, Object> joined(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> joined(Store store, Map<String, Object> request) {
 		Map<String, Object> a = activity(store, request, "activity_id");
 		if (a.get("ERRORCODE") != null) {
 			return a;
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> s : page(signUpsOf(a), request.get("GETTIMES"), JOIN_PAGE)) {
-			rows.add(row(picture(store, s.get("picture")), s.get("name")));
+		for (Map<String, Object> s : Store.page(signUpsOf(a), request, JOIN_PAGE)) {
+			rows.add(row(store.picture(s.get("picture")), s.get("name")));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("ACTJOINLISTINFO", rows);
@@ -103,7 +98,7 @@ public class Centre implements Area {
 			return a;
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> s : page(signUpsOf(a), request.get("GETTIMES"), JOIN_PAGE)) {
+		for (Map<String, Object> s : Store.page(signUpsOf(a), request, JOIN_PAGE)) {
 			rows.add(row(s.get("name"), s.get("date"), s.get("count") + "人"));
 		}
 		Map<String, Object> answer = Store.ok();
@@ -112,14 +107,14 @@ public class Centre implements Area {
 	}
 
 	/** Rows: [0] picture, [1] id, [2] title, [3] time. */
-	static Map<String, Object> notices(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> notices(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> n : page(ofUnit(store.list("notices"), request.get("unit_id")), request.get("GETTIMES"), PAGE)) {
-			rows.add(row(picture(store, n.get("picture")), n.get("id"), n.get("title"), n.get("time")));
+		for (Map<String, Object> n : Store.page(ofUnit(store.list("notices"), request.get("unit_id")), request, PAGE)) {
+			rows.add(row(store.picture(n.get("picture")), n.get("id"), n.get("title"), n.get("time")));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("NOTLISTINFO", rows);
@@ -157,16 +152,6 @@ public class Centre implements Area {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Map<String, Object> byId(List<Object> entries, Object id) {
-		for (Object entry : entries) {
-			if (((Map<String, Object>) entry).get("id").equals(id)) {
-				return (Map<String, Object>) entry;
-			}
-		}
-		return null;
-	}
-
-	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> ofUnit(List<Object> entries, Object unitId) {
 		List<Map<String, Object>> ofUnit = new ArrayList<Map<String, Object>>();
 		for (Object entry : entries) {
@@ -182,12 +167,6 @@ public class Centre implements Area {
 		return (List<Map<String, Object>>) (List<?>) activity.get("signups");
 	}
 
-	/** The page'th slice (from 0) of size rows; past the end, empty. */
-	private static List<Map<String, Object>> page(List<Map<String, Object>> all, Object page, int size) {
-		int from = Math.min(all.size(), Integer.parseInt(String.valueOf(page)) * size);
-		return all.subList(from, Math.min(all.size(), from + size));
-	}
-
 	/** The number of people signed up: the sum of the sign-ups' counts. */
 	private static String signedUp(Map<String, Object> activity) {
 		int people = 0;
@@ -195,41 +174,5 @@ public class Centre implements Area {
 			people += Integer.parseInt(String.valueOf(s.get("count")));
 		}
 		return String.valueOf(people);
-	}
-
-	/** The values as Strings, as the app's adapters read them. */
-	private static List<Object> row(Object... values) {
-		List<Object> row = new ArrayList<Object>();
-		for (Object value : values) {
-			row.add(value == null ? "" : String.valueOf(value));
-		}
-		return row;
-	}
-
-	/** The URL of the named seed picture, drawn and stored on first use; "" for no picture. */
-	static String picture(Store store, Object name) throws IOException {
-		if (name == null || "".equals(name)) {
-			return "";
-		}
-		byte[] png = store.file((String) name);
-		if (png == null) {
-			png = draw((String) name);
-		}
-		return store.storeFile((String) name, png);
-	}
-
-	/** A plain picture in a soft colour of its own (the same name, the same colour). */
-	private static byte[] draw(String name) throws IOException {
-		BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		float hue = new Random(name.hashCode()).nextFloat();
-		g.setColor(Color.getHSBColor(hue, 0.3f, 0.95f));
-		g.fillRect(0, 0, 320, 200);
-		g.setColor(Color.getHSBColor(hue, 0.5f, 0.8f));
-		g.fillOval(110, 50, 100, 100);
-		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }

@@ -6,11 +6,6 @@
 // content being its MP3 in Base64 as the app sends and reads it.
 package school;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -19,8 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class Circles implements Area {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -38,12 +31,9 @@ public class Circles implements Area {
 	/** The circles of the classes of the teacher's unit, in seed order. */
 	@SuppressWarnings("unchecked")
 	static List<Map<String, Object>> teacherCircles(Store store, Map<String, Object> request) {
-		Object unit = ((Map<String, Object>) store.map("teachers").get(String.valueOf(request.get("USERID")))).get("unit_id");
 		List<Object> classIds = new ArrayList<Object>();
-		for (Object item : store.list("classes")) {
-			if (unit.equals(((Map<String, Object>) item).get("unit_id"))) {
-				classIds.add(((Map<String, Object>) item).get("id"));
-			}
+		for (Map<String, Object> schoolClass : Classes.teacherClasses(store, request)) {
+			classIds.add(schoolClass.get("id"));
 		}
 		List<Map<String, Object>> circles = new ArrayList<Map<String, Object>>();
 		for (Object item : store.list("circles")) {
@@ -54,20 +44,9 @@ public class Circles implements Area {
 		return circles;
 	}
 
-	/** The post of that id, or null. */
-	@SuppressWarnings("unchecked")
-	static Map<String, Object> post(Store store, Object id) {
-		for (Object item : store.list("posts")) {
-			if (((Map<String, Object>) item).get("id").equals(id)) {
-				return (Map<String, Object>) item;
-			}
-		}
-		return null;
-	}
-
 	/** The post of the request's id, when it is in one of the teacher's circles. */
 	static Map<String, Object> teacherPost(Store store, Map<String, Object> request, Object id) {
-		Map<String, Object> post = post(store, id);
+		Map<String, Object> post = Store.byId(store.list("posts"), id);
 		return post != null && ownCircle(store, request, post.get("circle_id")) ? post : null;
 	}
 
@@ -111,7 +90,7 @@ public class Circles implements Area {
 				}
 			}
 			ArrayList<String> row = new ArrayList<String>();
-			row.add(url(store, (String) circle.get("picture")));
+			row.add(store.picture(circle.get("picture")));
 			row.add((String) circle.get("name"));
 			row.add(String.valueOf(posts));
 			row.add((String) circle.get("subtitle"));
@@ -143,7 +122,7 @@ public class Circles implements Area {
 			List<Object> praisers = (List<Object>) post.get("praisers");
 			ArrayList<String> pictures = new ArrayList<String>();
 			for (Object name : (List<Object>) post.get("subjectpic")) {
-				pictures.add(url(store, (String) name));
+				pictures.add(store.picture(name));
 			}
 			HashMap<String, Object> row = new HashMap<String, Object>();
 			for (String key : new String[] { "id", "author_id", "name", "pic", "time", "content" }) {
@@ -197,7 +176,7 @@ public class Circles implements Area {
 		if (content.isEmpty()) {
 			return Store.error("内容不能为空");
 		}
-		Map<String, Object> teacher = (Map<String, Object>) store.map("teachers").get(String.valueOf(request.get("USERID")));
+		Map<String, Object> teacher = store.teacher(request);
 		Map<String, Object> entry = new HashMap<String, Object>();
 		entry.put("id", id);
 		entry.put("author_id", request.get("USERID"));
@@ -230,9 +209,6 @@ public class Circles implements Area {
 		}
 		entry.put("above_id", request.get("above_id"));
 		entry.put("contenttype", "2".equals(request.get("contenttype")) ? "2" : "1");
-		if ("2".equals(entry.get("contenttype"))) {
-			store.storeFile("voice-" + id + ".mp3", Base64.getMimeDecoder().decode(content));
-		}
 		store.list("comments").add(entry);
 		return Store.ok("评论成功");
 	}
@@ -278,34 +254,5 @@ public class Circles implements Area {
 			}
 		}
 		return Store.ok("删除成功");
-	}
-
-	/** The URL of a stored picture; a seed picture not stored yet is drawn first. "" stays "". */
-	static String url(Store store, String name) {
-		if (name == null || name.isEmpty()) {
-			return "";
-		}
-		byte[] bytes = store.file(name);
-		return store.storeFile(name, bytes != null ? bytes : draw(name));
-	}
-
-	/** A plain sample photo for a seed picture: a sky, a lawn and a sun, coloured by the name. */
-	static byte[] draw(String name) {
-		BufferedImage image = new BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.95f));
-		g.fillRect(0, 0, 480, 360);
-		g.setColor(new Color(0x7cb342));
-		g.fillRect(0, 250, 480, 110);
-		g.setColor(new Color(0xffca28));
-		g.fillOval(360, 40, 80, 80);
-		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "jpg", out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 }

@@ -6,6 +6,8 @@
 // "leaves" the parents' leave requests with the teachers' replies. A teacher sees her unit.
 package school;
 
+import static school.Store.text;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -47,15 +49,10 @@ public class Classes implements Area {
 		dispatcher.on("TEACHER-GETLEAVE-HOSTORYLIST", request -> babyLeaves(store, request));
 	}
 
-	@SuppressWarnings("unchecked")
-	static Map<String, Object> teacher(Store store, Map<String, Object> request) {
-		return (Map<String, Object>) store.map("teachers").get(String.valueOf(request.get("USERID")));
-	}
-
 	/** The classes of the teacher's unit, in seed order. */
 	@SuppressWarnings("unchecked")
 	static List<Map<String, Object>> teacherClasses(Store store, Map<String, Object> request) {
-		Object unit = teacher(store, request).get("unit_id");
+		Object unit = store.teacher(request).get("unit_id");
 		List<Map<String, Object>> classes = new ArrayList<Map<String, Object>>();
 		for (Object item : store.list("classes")) {
 			Map<String, Object> schoolClass = (Map<String, Object>) item;
@@ -87,25 +84,6 @@ public class Classes implements Area {
 		return (Map<String, Object>) store.map("babies").get(String.valueOf(babyId));
 	}
 
-	static String text(Map<String, Object> map, String key) {
-		Object value = map.get(key);
-		return value == null ? "" : String.valueOf(value);
-	}
-
-	static int page(Map<String, Object> request) {
-		try {
-			return Math.max(0, Integer.parseInt(String.valueOf(request.get("GETTIMES"))));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	/** The rows of the page (GETTIMES from 0), pageSize at a time. */
-	static <T> List<T> pageOf(List<T> rows, Map<String, Object> request, int pageSize) {
-		int from = Math.min(rows.size(), page(request) * pageSize);
-		return new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
-	}
-
 	/** Rows: [0] picture, [1] name, [2] info, [3] class id, [4] member count, [5] members [picture, baby id, name]. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> classList(Store store, Map<String, Object> request) {
@@ -114,7 +92,7 @@ public class Classes implements Area {
 			return expired;
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> schoolClass : pageOf(teacherClasses(store, request), request, CLASS_PAGE)) {
+		for (Map<String, Object> schoolClass : Store.page(teacherClasses(store, request), request, CLASS_PAGE)) {
 			List<Object> members = new ArrayList<Object>();
 			for (Map.Entry<String, Object> entry : store.map("babies").entrySet()) {
 				Map<String, Object> baby = (Map<String, Object>) entry.getValue();
@@ -130,9 +108,9 @@ public class Classes implements Area {
 		return answer;
 	}
 
-	/** The baby of the request's ID, when it is in one of the teacher's classes. */
-	static Map<String, Object> teacherBaby(Store store, Map<String, Object> request) {
-		Object babyId = request.get("ID");
+	/** The baby of the request's key (e.g. ID), when it is in one of the teacher's classes; else null. */
+	static Map<String, Object> teacherBaby(Store store, Map<String, Object> request, String key) {
+		Object babyId = request.get(key);
 		return teacherBabies(store, request).contains(String.valueOf(babyId)) ? baby(store, babyId) : null;
 	}
 
@@ -145,7 +123,7 @@ public class Classes implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> baby = teacherBaby(store, request);
+		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null) {
 			return Store.error("没有找到这个小朋友");
 		}
@@ -172,21 +150,17 @@ public class Classes implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> baby = teacherBaby(store, request);
+		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null || baby.get("main_account") == null) {
 			return Store.error("没有找到家长主账号");
 		}
 		Map<String, Object> account = (Map<String, Object>) baby.get("main_account");
-		String className = "";
-		for (Map<String, Object> schoolClass : teacherClasses(store, request)) {
-			if (schoolClass.get("id").equals(baby.get("class_id"))) {
-				className = text(schoolClass, "name");
-			}
-		}
+		Map<String, Object> schoolClass = teacherClass(store, request, baby.get("class_id"));
+		String className = schoolClass == null ? "" : text(schoolClass, "name");
 		Map<String, Object> answer = Store.ok();
 		answer.put("MAINACCDETAILINFO", new ArrayList<String>(Arrays.asList(text(account, "name"),
 				text(account, "relation"), text(account, "birthday"), className,
-				text(teacher(store, request), "name"), text(account, "status"))));
+				text(store.teacher(request), "name"), text(account, "status"))));
 		return answer;
 	}
 
@@ -197,7 +171,7 @@ public class Classes implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> baby = teacherBaby(store, request);
+		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null) {
 			return Store.error("没有找到这个小朋友");
 		}
@@ -299,8 +273,8 @@ public class Classes implements Area {
 			String time = classTime(plan);
 			int size = classBabies(store, plan.get("class_id")).size();
 			String status;
-			if ("Z".equalsIgnoreCase(text(teacher(store, request), "unit_type"))
-					|| "P".equalsIgnoreCase(text(teacher(store, request), "unit_type"))) {
+			if ("Z".equalsIgnoreCase(text(store.teacher(request), "unit_type"))
+					|| "P".equalsIgnoreCase(text(store.teacher(request), "unit_type"))) {
 				status = "已签到 " + signed(store, plan.get("id"), time, "0").size() + "/" + size;
 			} else {
 				status = "到园 " + signed(store, plan.get("id"), time, "1").size() + "/" + size + "  离园 "
@@ -398,7 +372,7 @@ public class Classes implements Area {
 		}
 		records.sort((one, other) -> text(other, "time").compareTo(text(one, "time")));
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> record : pageOf(records, request, PAGE)) {
+		for (Map<String, Object> record : Store.page(records, request, PAGE)) {
 			Map<String, Object> plan = teacherPlan(store, request, record.get("plan_id"));
 			List<String> names = new ArrayList<String>();
 			for (String babyId : (List<String>) record.get("babies")) {
@@ -453,7 +427,7 @@ public class Classes implements Area {
 			return expired;
 		}
 		Map<String, Object> answer = Store.ok();
-		answer.put("TEACHERBABYLEAVELISTINFO", leaveRows(store, pageOf(teacherLeaves(store, request), request, PAGE)));
+		answer.put("TEACHERBABYLEAVELISTINFO", leaveRows(store, Store.page(teacherLeaves(store, request), request, PAGE)));
 		return answer;
 	}
 
@@ -522,7 +496,7 @@ public class Classes implements Area {
 			}
 		}
 		Map<String, Object> answer = Store.ok();
-		answer.put("TEACHERBABYLEAVE_BABYLIST", pageOf(rows, request, PAGE));
+		answer.put("TEACHERBABYLEAVE_BABYLIST", Store.page(rows, request, PAGE));
 		return answer;
 	}
 
@@ -538,7 +512,7 @@ public class Classes implements Area {
 		List<Map<String, Object>> leaves = leavesOf(store, String.valueOf(request.get("BABYID")));
 		leaves.sort((one, other) -> text(other, "time").compareTo(text(one, "time")));
 		Map<String, Object> answer = Store.ok();
-		answer.put("TEACHERBABYLEAVE_HOSTORYLISTINFO", leaveRows(store, pageOf(leaves, request, PAGE)));
+		answer.put("TEACHERBABYLEAVE_HOSTORYLISTINFO", leaveRows(store, Store.page(leaves, request, PAGE)));
 		return answer;
 	}
 }

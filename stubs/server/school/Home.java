@@ -2,10 +2,11 @@
 // the home tab's area (seed: stubs/seed/home.json). "adverts" holds the ads of the home banner,
 // each with its id, title, picture file, source, time and paragraphs (ADVERT_DETAILINFO shows
 // them). The banner also shows the open activities ("status" "1") of the teacher's unit from the
-// centre's "activities"; pictures are drawn and served as the centre's are (Centre.picture).
+// centre's "activities"; pictures are drawn and served as the centre's are (Store.picture).
 package school;
 
-import java.io.IOException;
+import static school.Store.text;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +24,7 @@ public class Home implements Area {
 
 	/** Rows: [0] picture URL, [1] ad or activity id, [2] caption, [3] kind. */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> bannerList(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> bannerList(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
@@ -31,24 +32,19 @@ public class Home implements Area {
 		List<Object> rows = new ArrayList<Object>();
 		for (Object item : store.list("adverts")) {
 			Map<String, Object> advert = (Map<String, Object>) item;
-			rows.add(new ArrayList<String>(Arrays.asList(Centre.picture(store, advert.get("picture")), text(advert, "id"),
+			rows.add(new ArrayList<String>(Arrays.asList(store.picture(advert.get("picture")), text(advert, "id"),
 					text(advert, "title"), ADVERT)));
 		}
-		Map<String, Object> teacher = (Map<String, Object>) store.map("teachers").get(String.valueOf(request.get("USERID")));
+		Map<String, Object> teacher = store.teacher(request);
 		for (Object item : store.list("activities")) {
 			Map<String, Object> activity = (Map<String, Object>) item;
 			if (teacher.get("unit_id").equals(activity.get("unit_id")) && "1".equals(activity.get("status"))) {
-				rows.add(new ArrayList<String>(Arrays.asList(Centre.picture(store, activity.get("photo")),
+				rows.add(new ArrayList<String>(Arrays.asList(store.picture(activity.get("photo")),
 						text(activity, "id"), text(activity, "title"), ACTIVITY)));
 			}
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("ADACTLISTINFO", rows);
 		return answer;
-	}
-
-	static String text(Map<String, Object> map, String key) {
-		Object value = map.get(key);
-		return value == null ? "" : String.valueOf(value);
 	}
 }

@@ -7,11 +7,8 @@
 // classes are the Classes area's ("babies", "classes"); a teacher sees those of her unit.
 package school;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import static school.Store.text;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +18,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class HomeLife implements Area {
 	/** Rows per page of the paged lists (GETTIMES from 0). */
@@ -52,37 +47,14 @@ public class HomeLife implements Area {
 		return rows;
 	}
 
-	/** The baby of the request's key when it is in one of the teacher's classes, else null. */
-	static Map<String, Object> teacherBaby(Store store, Map<String, Object> request, String key) {
-		Object babyId = request.get(key);
-		return Classes.teacherBabies(store, request).contains(String.valueOf(babyId)) ? Classes.baby(store, babyId) : null;
-	}
-
-	/** The URL of a stored picture; a seed picture not yet stored is drawn and stored first. */
+	/** The URLs of the named pictures (Store.picture). */
 	@SuppressWarnings("unchecked")
-	static ArrayList<String> urls(Store store, Object names) throws IOException {
+	static ArrayList<String> urls(Store store, Object names) {
 		ArrayList<String> urls = new ArrayList<String>();
 		for (Object name : names == null ? new ArrayList<Object>() : (List<Object>) names) {
-			byte[] bytes = store.file((String) name);
-			urls.add(store.storeFile((String) name, bytes != null ? bytes : draw((String) name)));
+			urls.add(store.picture(name));
 		}
 		return urls;
-	}
-
-	/** A plain picture for seed data: sky and grass in colours from the name, and a sun. */
-	static byte[] draw(String name) throws IOException {
-		BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.95f));
-		g.fillRect(0, 0, 320, 240);
-		g.setColor(new Color(0x7cb342));
-		g.fillRect(0, 170, 320, 70);
-		g.setColor(new Color(0xffca28));
-		g.fillOval(220 - (name.length() % 5) * 30, 30, 60, 60);
-		g.dispose();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
-		return png.toByteArray();
 	}
 
 	static String now(String pattern) {
@@ -100,24 +72,24 @@ public class HomeLife implements Area {
 	 * Rows "0" date, "1" week, then for "1": "2" parent, "3" time, "4" text; for "2": "2" text, "3" time,
 	 * "4" answer; "5" picture URLs.
 	 */
-	static Map<String, Object> familyLife(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> familyLife(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
 		}
-		if (teacherBaby(store, request, "ID") == null) {
+		if (Classes.teacherBaby(store, request, "ID") == null) {
 			return Store.error("没有找到这个小朋友");
 		}
 		boolean recent = "1".equals(request.get("select_way"));
 		List<Map<String, Object>> shares = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> share : rows(store, "family_life", "baby_id", request.get("ID"))) {
-			if (Classes.text(share, "answer").isEmpty() == recent) {
+			if (text(share, "answer").isEmpty() == recent) {
 				shares.add(share);
 			}
 		}
-		shares.sort((a, b) -> Classes.text(b, "date").compareTo(Classes.text(a, "date")));
+		shares.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
 		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
-		for (Map<String, Object> share : Classes.pageOf(shares, request, PAGE)) {
+		for (Map<String, Object> share : Store.page(shares, request, PAGE)) {
 			HashMap<String, Object> row = new HashMap<String, Object>();
 			row.put("0", share.get("date"));
 			row.put("1", share.get("week"));
@@ -142,14 +114,14 @@ public class HomeLife implements Area {
 		if (text.isEmpty()) {
 			return Store.error("请填写回复信息");
 		}
-		if (teacherBaby(store, request, "babyid") == null) {
+		if (Classes.teacherBaby(store, request, "babyid") == null) {
 			return Store.error("没有找到这个小朋友");
 		}
 		for (Map<String, Object> share : rows(store, "family_life", "baby_id", request.get("babyid"))) {
-			if (Classes.text(share, "date").startsWith(String.valueOf(request.get("year")))
+			if (text(share, "date").startsWith(String.valueOf(request.get("year")))
 					&& String.valueOf(request.get("weekno")).equals(share.get("week"))) {
 				share.put("answer", text);
-				share.put("answer_teacher", Classes.text(Classes.teacher(store, request), "name"));
+				share.put("answer_teacher", text(store.teacher(request), "name"));
 				share.put("answer_date", now("yyyyMMddHHmmss"));
 				return Store.ok("回复成功");
 			}
@@ -167,7 +139,7 @@ public class HomeLife implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> baby = teacherBaby(store, request, "baby_id");
+		Map<String, Object> baby = Classes.teacherBaby(store, request, "baby_id");
 		if (baby == null || !baby.get("class_id").equals(request.get("class_id"))) {
 			return Store.error("没有找到这个小朋友");
 		}
@@ -214,7 +186,7 @@ public class HomeLife implements Area {
 		record.put("extend", texts[1]);
 		record.put("comment", texts[2]);
 		record.put("parent_answer", "");
-		record.put("teacher", Classes.text(Classes.teacher(store, request), "name"));
+		record.put("teacher", text(store.teacher(request), "name"));
 		record.put("pictures", pictures);
 		store.list("baby_records").remove(record(store, record.get("baby_id"), record.get("year_month"), record.get("week_no")));
 		store.list("baby_records").add(0, record);
@@ -236,7 +208,7 @@ public class HomeLife implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		if (teacherBaby(store, request, "BabyID") == null) {
+		if (Classes.teacherBaby(store, request, "BabyID") == null) {
 			return Store.error("没有找到这个小朋友");
 		}
 		List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
@@ -245,12 +217,12 @@ public class HomeLife implements Area {
 				records.add(record);
 			}
 		}
-		records.sort((a, b) -> (Classes.text(b, "year_month") + Classes.text(b, "week_no"))
-				.compareTo(Classes.text(a, "year_month") + Classes.text(a, "week_no")));
+		records.sort((a, b) -> (text(b, "year_month") + text(b, "week_no"))
+				.compareTo(text(a, "year_month") + text(a, "week_no")));
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> record : Classes.pageOf(records, request, PAGE)) {
-			rows.add(new ArrayList<String>(Arrays.asList(Classes.text(record, "baby_id"), Classes.text(record, "year_month"),
-					Classes.text(record, "week_no"))));
+		for (Map<String, Object> record : Store.page(records, request, PAGE)) {
+			rows.add(new ArrayList<String>(Arrays.asList(text(record, "baby_id"), text(record, "year_month"),
+					text(record, "week_no"))));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHER_DANGAN_LIST", rows);
@@ -261,26 +233,22 @@ public class HomeLife implements Area {
 	 * The week's record: one row [0] baby name, [1] baby remark, [2] date, [3] class name, [4] baby picture,
 	 * [5] classinfo, [6] extend, [7] comment, [8] parent's answer; and its picture URLs.
 	 */
-	static Map<String, Object> recordDetail(Store store, Map<String, Object> request) throws IOException {
+	static Map<String, Object> recordDetail(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> baby = teacherBaby(store, request, "BabyID");
+		Map<String, Object> baby = Classes.teacherBaby(store, request, "BabyID");
 		Map<String, Object> record = baby == null ? null : record(store, request.get("BabyID"), request.get("year_month"), request.get("week_no"));
 		if (record == null) {
 			return Store.error("没有找到这份档案");
 		}
-		String className = "";
-		for (Map<String, Object> schoolClass : Classes.teacherClasses(store, request)) {
-			if (schoolClass.get("id").equals(record.get("class_id"))) {
-				className = Classes.text(schoolClass, "name");
-			}
-		}
-		List<String> row = new ArrayList<String>(Arrays.asList(Classes.text(baby, "name"), Classes.text(baby, "remark"),
-				Classes.text(record, "date"), className, Classes.text(baby, "picture")));
+		Map<String, Object> schoolClass = Classes.teacherClass(store, request, record.get("class_id"));
+		String className = schoolClass == null ? "" : text(schoolClass, "name");
+		List<String> row = new ArrayList<String>(Arrays.asList(text(baby, "name"), text(baby, "remark"),
+				text(record, "date"), className, text(baby, "picture")));
 		for (String key : new String[] { "classinfo", "extend", "comment", "parent_answer" }) {
-			row.add(Classes.text(record, key));
+			row.add(text(record, key));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHER_DANGAN_LISTINFO", new ArrayList<Object>(Arrays.asList(row)));
@@ -301,11 +269,11 @@ public class HomeLife implements Area {
 				recommends.add(recommend);
 			}
 		}
-		recommends.sort((a, b) -> Classes.text(b, "time").compareTo(Classes.text(a, "time")));
+		recommends.sort((a, b) -> text(b, "time").compareTo(text(a, "time")));
 		List<Object> rows = new ArrayList<Object>();
-		for (Map<String, Object> recommend : Classes.pageOf(recommends, request, PAGE)) {
-			rows.add(new ArrayList<String>(Arrays.asList(Classes.text(recommend, "baby_id"), Classes.text(recommend, "title"),
-					Classes.text(recommend, "time"))));
+		for (Map<String, Object> recommend : Store.page(recommends, request, PAGE)) {
+			rows.add(new ArrayList<String>(Arrays.asList(text(recommend, "baby_id"), text(recommend, "title"),
+					text(recommend, "time"))));
 		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("RECOMMENDLISTINFO", rows);

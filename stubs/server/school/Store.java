@@ -1,10 +1,16 @@
 // A replacement for the school server, for running and testing the app:
 // the server's data, loaded from the seed files and kept in memory while it runs,
-// with the helpers that every area's handlers use (replies, sessions, stored files).
+// with the helpers that every area's handlers use (replies, sessions, rows, pages, stored files
+// and pictures).
 package school;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +22,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,6 +114,50 @@ public class Store {
 		return (List<Object>) value;
 	}
 
+	/** The teacher of the request's USERID (the store's "teachers", keyed by account), or null. */
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> teacher(Map<String, Object> request) {
+		return (Map<String, Object>) map("teachers").get(String.valueOf(request.get("USERID")));
+	}
+
+	/** The entry of the list whose "id" equals id, or null. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> byId(List<Object> entries, Object id) {
+		for (Object entry : entries) {
+			if (((Map<String, Object>) entry).get("id").equals(id)) {
+				return (Map<String, Object>) entry;
+			}
+		}
+		return null;
+	}
+
+	/** The value under the key as text; "" for none. */
+	public static String text(Map<String, Object> map, String key) {
+		Object value = map.get(key);
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	/** The values as Strings, as the app's adapters read them; null as "". */
+	public static List<Object> row(Object... values) {
+		List<Object> row = new ArrayList<Object>();
+		for (Object value : values) {
+			row.add(value == null ? "" : String.valueOf(value));
+		}
+		return row;
+	}
+
+	/** The rows of the request's page (GETTIMES, from 0; not a number: 0), pageSize at a time. */
+	public static <T> List<T> page(List<T> rows, Map<String, Object> request, int pageSize) {
+		int page;
+		try {
+			page = Math.max(0, Integer.parseInt(String.valueOf(request.get("GETTIMES"))));
+		} catch (NumberFormatException e) {
+			page = 0;
+		}
+		int from = Math.min(rows.size(), page * pageSize);
+		return new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+	}
+
 	/** Issues a new random session for the account; it replaces the account's earlier one. */
 	public String newSession(String account) {
 		String session = UUID.randomUUID().toString().replace("-", "");
@@ -157,5 +210,33 @@ public class Store {
 	/** The bytes stored under the name, or null. */
 	public synchronized byte[] file(String name) {
 		return files.get(name);
+	}
+
+	/** The URL of the named picture: stored, or a seed picture drawn and stored on first use; "" for none. */
+	public synchronized String picture(Object name) {
+		if (name == null || "".equals(name)) {
+			return "";
+		}
+		byte[] bytes = file((String) name);
+		return storeFile((String) name, bytes != null ? bytes : draw((String) name));
+	}
+
+	/** A plain picture in a soft colour of its own (the same name, the same colour). */
+	private static byte[] draw(String name) {
+		BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		float hue = new Random(name.hashCode()).nextFloat();
+		g.setColor(Color.getHSBColor(hue, 0.3f, 0.95f));
+		g.fillRect(0, 0, 320, 200);
+		g.setColor(Color.getHSBColor(hue, 0.5f, 0.8f));
+		g.fillOval(110, 50, 100, 100);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return out.toByteArray();
 	}
 }

@@ -14,12 +14,12 @@
 //   TEACHER-SUGGEST         SUGGEST, unit_id, class_id
 package school;
 
+import static school.Store.row;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class User implements Area {
@@ -36,25 +36,12 @@ public class User implements Area {
 		dispatcher.on("TEACHER-SUGGEST", request -> suggest(store, request));
 	}
 
-	@SuppressWarnings("unchecked")
-	static Map<String, Object> teacher(Store store, Map<String, Object> request) {
-		return (Map<String, Object>) store.map("teachers").get(String.valueOf(request.get("USERID")));
-	}
-
-	static List<Object> row(Object... values) {
-		List<Object> row = new ArrayList<Object>();
-		for (Object value : values) {
-			row.add(value == null ? "" : String.valueOf(value));
-		}
-		return row;
-	}
-
 	static Map<String, Object> redFlowers(Store store, Map<String, Object> request) {
 		Map<String, Object> expired = store.checkSession(request);
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> teacher = teacher(store, request);
+		Map<String, Object> teacher = store.teacher(request);
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHERREDFLOWERINFO", row(request.get("USERID"), teacher.get("all_flower"), teacher.get("now_flower")));
 		return answer;
@@ -78,7 +65,7 @@ public class User implements Area {
 			return expired;
 		}
 		Object value = request.get(key);
-		teacher(store, request).put(field, value == null ? "" : String.valueOf(value));
+		store.teacher(request).put(field, value == null ? "" : String.valueOf(value));
 		return Store.ok(done);
 	}
 
@@ -98,7 +85,7 @@ public class User implements Area {
 			return Store.error("头像上传失败：没有图片");
 		}
 		String url = store.storeFile(request.get("USERID") + "." + request.get("FILEPIX"), bytes);
-		teacher(store, request).put("headpicture", url);
+		store.teacher(request).put("headpicture", url);
 		Map<String, Object> answer = Store.ok("头像修改成功");
 		answer.put("headpicture", url);
 		return answer;
@@ -109,7 +96,7 @@ public class User implements Area {
 		if (expired != null) {
 			return expired;
 		}
-		Map<String, Object> teacher = teacher(store, request);
+		Map<String, Object> teacher = store.teacher(request);
 		Object newPassword = request.get("NEWPASSWORD");
 		if (!String.valueOf(teacher.get("password")).equals(request.get("OLDPASSWORD"))) {
 			return Store.error("原密码错误");

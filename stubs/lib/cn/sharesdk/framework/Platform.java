@@ -5,20 +5,10 @@ import java.util.HashMap;
 
 public class Platform {
 	/** The action of share(), as the listener hears it. */
-	public static final int ACTION_SHARE = 9;
+	private static final int ACTION_SHARE = 9;
 
 	private final Db db = new Db();
-	private final String name;
 	private PlatformActionListener listener;
-
-	Platform(String name) {
-		this.name = name;
-	}
-
-	/** e.g. "Wechat", "WechatMoments", "QQ", "QZone", "SinaWeibo". */
-	public String getName() {
-		return name;
-	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {
 		this.listener = listener;

@@ -4,18 +4,14 @@ package cn.sharesdk.framework;
 import android.content.Context;
 
 public class ShareSDK {
-	static boolean started;
-
 	public static void initSDK(Context context) {
-		started = true;
 	}
 
 	public static void stopSDK(Context context) {
-		started = false;
 	}
 
 	/** The platform of that name ("Wechat", "WechatMoments", "QQ", "QZone", "SinaWeibo"). */
 	public static Platform getPlatform(Context context, String name) {
-		return new Platform(name);
+		return new Platform();
 	}
 }

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -32,16 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AssistantTest extends AppTest {
-
-	private String text(String idName) {
-		return ((TextView) phone.findById(idName)).getText().toString();
-	}
-
-	/** Rows of the list with this id, the header and footer left out. */
-	private int rows(int id) {
-		ListView list = (ListView) phone.top().findViewById(id);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
 
 	private RadioButton tab(int index) {
 		return (RadioButton) ((RadioGroup) phone.findById("tabGroup")).getChildAt(index);

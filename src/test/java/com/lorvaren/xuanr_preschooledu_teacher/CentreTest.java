@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,22 +24,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class CentreTest extends AppTest {
-
-	private String text(String idName) {
-		return ((TextView) phone.findById(idName)).getText().toString();
-	}
-
-	/** Rows of the list with this id, the header and footer left out (the pager may not have drawn its page yet). */
-	private int rows(int id) {
-		ListView list = (ListView) phone.top().findViewById(id);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** The first row of the list with this id. */
-	private View firstRow(String idName) {
-		ListView list = (ListView) phone.findById(idName);
-		return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-	}
 
 	private RadioButton tab(int index) {
 		return (RadioButton) ((RadioGroup) phone.findById("rumor_pager_tab_group")).getChildAt(index);

@@ -74,12 +74,6 @@ public class ChatTest extends AppTest {
 		return head[0] > content[0];
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> lastStored() {
-		List<Object> messages = TestServer.data("chatMessages");
-		return (Map<String, Object>) messages.get(messages.size() - 1);
-	}
-
 	/** The parent sends from another client, as the README's command line does. */
 	private static void parentSends(String... message) throws Exception {
 		String[] args = new String[3 + message.length];
@@ -119,7 +113,7 @@ public class ChatTest extends AppTest {
 		assertEquals(View.GONE, row.findViewById(R.id.sending).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.resend).getVisibility());
 		assertEquals("", ((TextView) phone.findById("comment_et")).getText().toString());
-		Map<String, Object> sent = lastStored();
+		Map<String, Object> sent = TestServer.last("chatMessages");
 		assertEquals(TEACHER, sent.get("FROM"));
 		assertEquals(PARENT, sent.get("TO"));
 		assertEquals("王妈妈好，收到了，祝小雨早日康复。", sent.get("TEXT"));
@@ -159,7 +153,7 @@ public class ChatTest extends AppTest {
 		assertEquals("明天见", ((TextView) row.findViewById(R.id.txtContent)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.resend).getVisibility());
 		assertEquals(2, ((ListView) phone.findById("message_view")).getCount());
-		assertEquals("明天见", lastStored().get("TEXT"));
+		assertEquals("明天见", TestServer.last("chatMessages").get("TEXT"));
 	}
 
 	@Test
@@ -179,7 +173,7 @@ public class ChatTest extends AppTest {
 		phone.tap("send_btn");
 		TextView content = (TextView) lastRow().findViewById(R.id.txtContent);
 		assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), DynamicDrawableSpan.class).length);
-		assertEquals("#[face/png/f_static_001.png]#", lastStored().get("TEXT"));
+		assertEquals("#[face/png/f_static_001.png]#", TestServer.last("chatMessages").get("TEXT"));
 	}
 
 	@Test
@@ -190,7 +184,7 @@ public class ChatTest extends AppTest {
 		View row = lastRow();
 		assertTrue(onTheRight(row, R.id.chatting_voice_btn));
 		assertEquals(View.GONE, row.findViewById(R.id.resend).getVisibility());
-		Map<String, Object> sent = lastStored();
+		Map<String, Object> sent = TestServer.last("chatMessages");
 		assertEquals(3, sent.get("TYPE"));
 		File recorded = new File(PathUtil.getAudioDir()).listFiles()[0];
 		String url = (String) sent.get("URL");

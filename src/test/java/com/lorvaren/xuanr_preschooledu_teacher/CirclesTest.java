@@ -4,14 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,7 +19,6 @@ import com.lorvaren.xuanr_preschooledu_teacher.enlargepicture.ImagePagerActivity
 import com.lorvaren.xuanr_preschooledu_teacher.util.PathUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,32 +28,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class CirclesTest extends AppTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	private boolean shown(View row, int id) {
 		return row.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	/** The list row that shows this text. */
-	private View row(String text) {
-		View view = phone.find(text);
-		while (!(view.getParent() instanceof ListView)) {
-			view = (View) view.getParent();
-		}
-		return view;
 	}
 
 	/** The rows of a list, without its header and footer. */
@@ -73,12 +49,6 @@ public class CirclesTest extends AppTest {
 			}
 		}
 		return rows;
-	}
-
-	/** The tab's unread count as the indicator shows it, or "" while it is hidden. */
-	private String tabBadge() {
-		TextView count = (TextView) phone.findById("fragment_indicator").findViewWithTag("num_tag_2");
-		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
 	}
 
 	@SuppressWarnings("unchecked")
@@ -96,16 +66,6 @@ public class CirclesTest extends AppTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> post(String id) {
-		for (Object post : TestServer.<List<Object>>data("posts")) {
-			if (id.equals(((Map<String, Object>) post).get("id"))) {
-				return (Map<String, Object>) post;
-			}
-		}
-		return null;
-	}
-
-	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> comments(String postId) {
 		List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
 		for (Object comment : TestServer.<List<Object>>data("comments")) {
@@ -118,54 +78,6 @@ public class CirclesTest extends AppTest {
 
 	private static String circlePush(String postId) {
 		return "{\"imgurl\":\"" + postId + "\",\"comefrom\":\"C001\",\"type\":\"9\"}";
-	}
-
-	private File photo() throws Exception {
-		File file = folder.newFile("craft.jpg");
-		Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(144, 202, 249));
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
-	}
-
-	/** The microphone hears a 440 Hz tone in real time, 100 ms a read. */
-	private static void microphoneHearsATone() {
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			private int sample;
-
-			@Override
-			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-				int count = Math.min(size, 800);
-				for (int i = 0; i < count; i++) {
-					data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 8000));
-				}
-				return count;
-			}
-		});
-	}
-
-	/** Holds a finger on the button: the recording starts after its press delay and ends on release. */
-	private void hold(View button, long ms) throws InterruptedException {
-		long down = SystemClock.uptimeMillis();
-		touch(button, down, MotionEvent.ACTION_DOWN);
-		Thread.sleep(400);
-		shadowOf(Looper.getMainLooper()).idle();
-		Thread.sleep(ms);
-		touch(button, down, MotionEvent.ACTION_UP);
-	}
-
-	private static void touch(View view, long down, int action) {
-		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-				view.getWidth() / 2f, view.getHeight() / 2f, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	@Test
@@ -181,7 +93,7 @@ public class CirclesTest extends AppTest {
 		phone.push("新评论", "欣怡妈妈评论了话题", circlePush("P002"), "9");
 		assertEquals("2", text(row("亲子小一班"), R.id.circle_badge));
 		assertTrue(!shown(row("亲子小二班"), R.id.circle_badge));
-		assertEquals("2", tabBadge());
+		assertEquals("2", badge(2));
 
 		phone.tap("亲子小一班");
 		phone.waitFor(500);
@@ -191,7 +103,7 @@ public class CirclesTest extends AppTest {
 		assertTrue(!shown(row("周末带子轩去植物园"), R.id.exchange_dot));
 		phone.back();
 		assertEquals("1", text(row("亲子小一班"), R.id.circle_badge));
-		assertEquals("1", tabBadge());
+		assertEquals("1", badge(2));
 	}
 
 	@Test
@@ -212,7 +124,7 @@ public class CirclesTest extends AppTest {
 		assertEquals("删除成功", toast());
 		assertEquals(1, rows("xlistview_classexchange").size());
 		assertNull(phone.find("今天的户外活动"));
-		assertNull(post("P002"));
+		assertNull(TestServer.row("posts", "id", "P002"));
 		assertTrue(comments("P002").isEmpty());
 	}
 
@@ -231,7 +143,7 @@ public class CirclesTest extends AppTest {
 		phone.tap("btn_titlebar_add");
 		phone.tap("item_grida_image");
 		phone.tap("item_popupwindows_camera");
-		phone.answer(photo());
+		phone.answer(picture("craft.jpg", Color.rgb(144, 202, 249)));
 		phone.waitFor(500);
 		assertEquals(2, ((GridView) phone.findById("id_publish_gridView")).getChildCount());
 
@@ -287,21 +199,19 @@ public class CirclesTest extends AppTest {
 		phone.tap("info_transmit");
 		assertEquals("已经点过赞", toast());
 		assertEquals("3", ((TextView) phone.findById("info_transmit_text")).getText().toString());
-		assertEquals(Arrays.asList("parent-B001", "parent-B002", "teacher1"), post("P002").get("praisers"));
+		assertEquals(Arrays.asList("parent-B001", "parent-B002", "teacher1"), TestServer.row("posts", "id", "P002").get("praisers"));
 		phone.back();
 		assertEquals("3", text(row("今天的户外活动"), R.id.exchange_transmit_num));
 	}
 
 	@Test
 	public void aVoiceCommentIsRecordedWithTheButtonSentAsMp3AndPlayedBack() throws Exception {
-		microphoneHearsATone();
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 		openCircle("亲子小一班");
 		phone.tap("今天的户外活动");
 		phone.tap("sound_toggle");
-		hold(phone.findById("recordVoiceBtn"), 1500);
+		phone.hold("recordVoiceBtn", 1900);
 		for (int i = 0; i < 20 && comments("P002").size() < 3; i++) {
 			phone.waitFor(200);
 		}
@@ -326,11 +236,10 @@ public class CirclesTest extends AppTest {
 
 	@Test
 	public void aVoiceCommentShorterThanASecondIsNotSent() throws Exception {
-		microphoneHearsATone();
 		openCircle("亲子小一班");
 		phone.tap("今天的户外活动");
 		phone.tap("sound_toggle");
-		hold(phone.findById("recordVoiceBtn"), 0);
+		phone.hold("recordVoiceBtn", 500);
 		phone.waitFor(500);
 		assertEquals("录音时间太短", toast());
 		assertEquals(2, comments("P002").size());

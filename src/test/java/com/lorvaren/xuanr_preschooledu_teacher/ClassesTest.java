@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.classmanagement.ClassLeaveInfoActivity;
 import com.lorvaren.xuanr_preschooledu_teacher.classmanagement.ClassManage3;
@@ -24,50 +22,16 @@ import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 
 public class ClassesTest extends AppTest {
-
-	private String text(String what) {
-		return ((TextView) phone.find(what)).getText().toString();
-	}
-
-	/** Rows of the list with this id name, its header and footer left out. */
-	private int rows(String idName) {
-		ListView list = (ListView) phone.findById(idName);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** The text of the view with this id in the first row of the list with this id name. */
-	private String firstRow(String listIdName, int id) {
-		ListView list = (ListView) phone.findById(listIdName);
-		View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	/** Whether the sign grid marks the cell of the baby as signed or selected. */
 	private boolean marked(String babyName) {
 		View cell = (View) phone.find(babyName).getParent().getParent();
 		return ((CheckBox) cell.findViewById(R.id.selected)).isChecked()
 				&& cell.findViewById(R.id.selected_background).getVisibility() == View.VISIBLE;
-	}
-
-	@SuppressWarnings("unchecked")
-	private Map<String, Object> lastSign() {
-		List<Object> records = TestServer.data("sign_records");
-		return (Map<String, Object>) records.get(records.size() - 1);
-	}
-
-	@SuppressWarnings("unchecked")
-	private Map<String, Object> leave(String id) {
-		for (Object leave : (List<Object>) TestServer.data("leaves")) {
-			if (id.equals(((Map<String, Object>) leave).get("id"))) {
-				return (Map<String, Object>) leave;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -119,9 +83,9 @@ public class ClassesTest extends AppTest {
 		phone.tap("activity_Class_Classmate_qiandao_btn_queren");
 		assertEquals("签到成功，共2位小朋友", toast());
 		assertEquals(records + 1, ((List<?>) TestServer.data("sign_records")).size());
-		assertEquals(Arrays.asList("B001", "B002"), lastSign().get("babies"));
-		assertEquals("0", lastSign().get("type"));
-		assertEquals(LocalDate.now() + " 09:00", lastSign().get("class_time"));
+		assertEquals(Arrays.asList("B001", "B002"), TestServer.last("sign_records").get("babies"));
+		assertEquals("0", TestServer.last("sign_records").get("type"));
+		assertEquals(LocalDate.now() + " 09:00", TestServer.last("sign_records").get("class_time"));
 		assertTrue(marked("张子轩"));
 		assertTrue(marked("李欣怡"));
 		assertFalse(marked("王浩然"));
@@ -146,8 +110,8 @@ public class ClassesTest extends AppTest {
 	public void aReplyToALeaveIsKeptAndTheListShowsItReplied() {
 		login("teacher1");
 		phone.tap("请假审批");
-		assertEquals("李欣怡请假", firstRow("class_leave_list", R.id.content));
-		assertEquals("请回复", firstRow("class_leave_list", R.id.status));
+		assertEquals("李欣怡请假", text(firstRow("class_leave_list"), R.id.content));
+		assertEquals("请回复", text(firstRow("class_leave_list"), R.id.status));
 		phone.tap("李欣怡请假");
 		assertTrue(phone.top() instanceof ClassLeaveInfoActivity);
 		assertEquals("病假", text("class_leave_info_type"));
@@ -156,9 +120,9 @@ public class ClassesTest extends AppTest {
 		phone.tap("class_leave_info_submit");
 		assertEquals("回复成功", toast());
 		assertTrue(phone.top() instanceof ClassManage3);
-		assertEquals("已回复", firstRow("class_leave_list", R.id.status));
-		assertEquals("好的，祝宝宝早日康复", leave("L001").get("answer"));
-		assertEquals("Y", leave("L001").get("flag"));
+		assertEquals("已回复", text(firstRow("class_leave_list"), R.id.status));
+		assertEquals("好的，祝宝宝早日康复", TestServer.row("leaves", "id", "L001").get("answer"));
+		assertEquals("Y", TestServer.row("leaves", "id", "L001").get("flag"));
 	}
 
 	@Test
@@ -169,7 +133,7 @@ public class ClassesTest extends AppTest {
 		phone.tap("class_leave_info_submit");
 		assertEquals("不能为空！", toast());
 		assertTrue(phone.top() instanceof ClassLeaveInfoActivity);
-		assertEquals("", leave("L001").get("answer"));
+		assertEquals("", TestServer.row("leaves", "id", "L001").get("answer"));
 	}
 
 	@Test
@@ -181,7 +145,7 @@ public class ClassesTest extends AppTest {
 		phone.tap("李欣怡");
 		assertTrue(phone.top() instanceof Class_lookhostory_qingjia);
 		assertEquals("李欣怡", text("title"));
-		assertEquals(3, rows("listView"));
+		assertEquals(3, rows(R.id.listView));
 		phone.tap("2026-11-30 21:05");
 		assertTrue(phone.top() instanceof ClassLeaveInfoActivity);
 		assertEquals("请假详情", text("title_text"));
@@ -226,8 +190,8 @@ public class ClassesTest extends AppTest {
 		phone.tap("select_all");
 		phone.tap("activity_Class_Classmate_qiandao_btn_queren");
 		assertEquals("签到成功", toast());
-		assertEquals("1", lastSign().get("type"));
-		assertEquals(Arrays.asList("B011", "B012", "B013"), lastSign().get("babies"));
+		assertEquals("1", TestServer.last("sign_records").get("type"));
+		assertEquals(Arrays.asList("B011", "B012", "B013"), TestServer.last("sign_records").get("babies"));
 		phone.tap("select_all");
 		phone.tap("activity_Class_Classmate_qiandao_btn_queren");
 		assertEquals("亲，还没有点击要签到的小朋友哦!", toast());
@@ -238,7 +202,7 @@ public class ClassesTest extends AppTest {
 		phone.tap("黄子涵");
 		phone.tap("activity_Class_Classmate_qiandao_btn_queren");
 		assertEquals("签离成功", toast());
-		assertEquals("2", lastSign().get("type"));
+		assertEquals("2", TestServer.last("sign_records").get("type"));
 		assertTrue(marked("黄子涵"));
 		assertFalse(marked("吴佳琪"));
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -25,10 +24,6 @@ import com.lorvaren.xuanr_preschooledu_teacher.homeinteractive.HistoryBabyRecord
 import com.lorvaren.xuanr_preschooledu_teacher.homeinteractive.HistoryBabyRecordDetailActivity;
 import com.lorvaren.xuanr_preschooledu_teacher.homeinteractive.HomeLifeActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,23 +33,10 @@ import org.junit.Test;
 public class HomeLifeTest extends AppTest {
 	private static final String FACE = "#[face/png/f_static_000.png]#";
 
-	private String text(String idName) {
-		return ((TextView) phone.findById(idName)).getText().toString();
-	}
-
-	/** Rows of the list with this id, the header and footer left out. */
-	private int rows(int id) {
-		return rows((ListView) phone.top().findViewById(id));
-	}
-
 	/** Rows of the list with this id on the page of the pager. */
 	private int rows(int id, int page) {
 		ViewPager pager = (ViewPager) phone.top().findViewById(R.id.home_life_viewPager);
 		return rows((ListView) pager.getChildAt(page).findViewById(id));
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	private RadioButton tab(int index) {
@@ -82,38 +64,11 @@ public class HomeLifeTest extends AppTest {
 		return text instanceof Spanned && ((Spanned) text).getSpans(index, index + 1, DynamicDrawableSpan.class).length > 0;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> row(String list, String key, String value) {
-		for (Object row : (List<Object>) TestServer.data(list)) {
-			if (value.equals(((Map<String, Object>) row).get(key))) {
-				return (Map<String, Object>) row;
-			}
-		}
-		return null;
-	}
-
-	private static byte[] download(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return in.readAllBytes();
-		}
-	}
-
-	/** A photo as the camera leaves it. */
-	private File photo() throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(120, 180, 230));
-		File file = new File(app().getCacheDir(), "camera.jpg");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return file;
-	}
-
 	/** On the add-record screen: takes a photo with the camera. */
 	private void takePhoto() throws Exception {
 		phone.tap("item_grida_image");
 		phone.tap("拍照");
-		phone.answer(photo());
+		phone.answer(picture("camera.jpg", Color.rgb(120, 180, 230)));
 		phone.waitFor(500);
 	}
 
@@ -155,7 +110,7 @@ public class HomeLifeTest extends AppTest {
 		phone.tap("emotion_item_image");
 		phone.tap("send_btn");
 		assertEquals("回复成功", toast());
-		assertEquals(FACE + "子轩真能干", row("family_life", "date", "20261214193000").get("answer"));
+		assertEquals(FACE + "子轩真能干", TestServer.row("family_life", "date", "20261214193000").get("answer"));
 		assertEquals(1, rows(R.id.home_message_list_listview));
 		assertEquals("子轩爸爸", text("home_name"));
 
@@ -179,7 +134,7 @@ public class HomeLifeTest extends AppTest {
 		phone.type("comment", "   ");
 		phone.tap("send_btn");
 		assertEquals("请填写回复信息", toast());
-		Map<String, Object> share = row("family_life", "date", "20261203190000");
+		Map<String, Object> share = TestServer.row("family_life", "date", "20261203190000");
 		assertEquals("子轩真是个爱读书的好孩子#[face/png/f_static_005.png]#", share.get("answer"));
 
 		phone.type("comment", "每天坚持读绘本吧");
@@ -230,7 +185,7 @@ public class HomeLifeTest extends AppTest {
 		phone.type("activity_add_baby_record_remark", "欣怡今天自己穿好了外套");
 		phone.tap("activity_baby_record_submit_btn");
 		assertEquals("档案添加成功", toast());
-		Map<String, Object> record = row("baby_records", "comment", "欣怡今天自己穿好了外套");
+		Map<String, Object> record = TestServer.row("baby_records", "comment", "欣怡今天自己穿好了外套");
 		assertEquals(1, ((List<?>) record.get("pictures")).size());
 	}
 

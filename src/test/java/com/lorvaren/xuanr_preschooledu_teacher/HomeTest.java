@@ -11,12 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,25 +34,6 @@ import org.robolectric.shadows.ShadowPendingIntent;
 
 public class HomeTest extends AppTest {
 
-	private String text(String idName) {
-		return ((TextView) phone.findById(idName)).getText().toString();
-	}
-
-	/** The tab's unread count as the indicator shows it, or "" while it is hidden. */
-	private String badge(int slot) {
-		TextView count = (TextView) phone.findById("fragment_indicator").findViewWithTag("num_tag_" + slot);
-		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
-	}
-
-	/** The list row showing this title. */
-	private View row(String title) {
-		View view = phone.find(title);
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
 	private List<String> rowTitles() {
 		ListView list = (ListView) phone.findById("home_drag_list_view");
 		String[] titles = new String[list.getChildCount()];
@@ -64,31 +41,6 @@ public class HomeTest extends AppTest {
 			titles[i] = ((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText().toString();
 		}
 		return Arrays.asList(titles);
-	}
-
-	/** Presses on a row, moves the finger over another row and lets go there. */
-	private void drag(View from, View to) {
-		View window = phone.top().getWindow().getDecorView();
-		int[] a = new int[2];
-		int[] b = new int[2];
-		from.getLocationInWindow(a);
-		to.getLocationInWindow(b);
-		float x = a[0] + from.getWidth() / 2f;
-		float fromY = a[1] + from.getHeight() / 2f;
-		float toY = b[1] + to.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		touch(window, down, MotionEvent.ACTION_DOWN, x, fromY);
-		for (int i = 1; i <= 10; i++) {
-			touch(window, down, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10);
-		}
-		touch(window, down, MotionEvent.ACTION_UP, x, toY);
-		phone.settle();
-	}
-
-	private static void touch(View window, long down, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-		window.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	private static String extras(String type, String comefrom) {
@@ -128,7 +80,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void aDraggedFunctionKeepsItsPlaceForTheNextStartAndOpensItsScreen() {
 		login("teacher1");
-		drag(row("请假审批"), row("中心活动"));
+		phone.drag("请假审批", "中心活动");
 		assertEquals(Arrays.asList("请假审批", "中心活动", "中心公告", "班级花名册", "课程签到", "学生家生活"),
 				rowTitles().subList(0, 6));
 		assertEquals(Arrays.asList(4, 0, 1, 2, 3, 5), AccessTokenKeeper.readHomeArray(app()).subList(0, 6));

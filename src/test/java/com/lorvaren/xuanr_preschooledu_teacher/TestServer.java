@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import school.SchoolServer;
@@ -27,5 +28,23 @@ public class TestServer {
 	@SuppressWarnings("unchecked")
 	public static <T> T data(String key) {
 		return (T) server.store().data().get(key);
+	}
+
+	/** The first entry of the server's list whose key holds the value, or null. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> row(String list, String key, String value) {
+		for (Object row : TestServer.<List<Object>>data(list)) {
+			if (value.equals(((Map<String, Object>) row).get(key))) {
+				return (Map<String, Object>) row;
+			}
+		}
+		return null;
+	}
+
+	/** The last entry of the server's list. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> last(String list) {
+		List<Object> rows = data(list);
+		return (Map<String, Object>) rows.get(rows.size() - 1);
 	}
 }

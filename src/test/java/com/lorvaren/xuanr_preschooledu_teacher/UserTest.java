@@ -23,7 +23,6 @@ import android.widget.CompoundButton;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -33,9 +32,6 @@ import com.lorvaren.xuanr_preschooledu_teacher.usercenter.LoginActivity;
 import com.lorvaren.xuanr_preschooledu_teacher.usercenter.PersonalProfileActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,24 +56,9 @@ public class UserTest extends AppTest {
 		login("teacher1");
 	}
 
-	private String text(String idName) {
-		return ((TextView) phone.findById(idName)).getText().toString();
-	}
-
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> teacher1() {
 		return (Map<String, Object>) TestServer.<Map<String, Object>>data("teachers").get("teacher1");
-	}
-
-	/** A one-colour picture, as the camera or the gallery would give it. */
-	private File picture(String name, int colour) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(colour);
-		File file = new File(app().getCacheDir(), name);
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
 	}
 
 	private static int centre(Bitmap bitmap) {
@@ -153,9 +134,8 @@ public class UserTest extends AppTest {
 
 		String url = (String) teacher1().get("headpicture");
 		assertTrue(url, url.endsWith("/files/teacher1.png"));
-		InputStream in = new URL(url).openStream();
-		Bitmap stored = BitmapFactory.decodeStream(in);
-		in.close();
+		byte[] bytes = download(url);
+		Bitmap stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		assertEquals(320, stored.getWidth());
 		assertEquals(Color.BLUE, centre(stored));
 

@@ -29,7 +29,6 @@ public class JPushInterface {
 
 	static String alias = "";
 	static Set<String> tags = new HashSet<String>();
-	static int latestNotifications;
 
 	public static void setDebugMode(boolean debug) {
 	}
@@ -38,7 +37,6 @@ public class JPushInterface {
 	}
 
 	public static void setLatestNotificationNumber(Context context, int count) {
-		latestNotifications = count;
 	}
 
 	public static void onResume(Context context) {

@@ -34,7 +34,7 @@ public class CentreActionBMInfoActivity extends Activity implements XListViewLis
 	private TextView subjectView; //称呼
 	private TextView detailView;	//详细称呼
 	TextView extraView ;
-	ArrayList<List<String>> listA;
+	ArrayList listA;
 	ArrayList listB;
 	List detailData;
 	String itemId;

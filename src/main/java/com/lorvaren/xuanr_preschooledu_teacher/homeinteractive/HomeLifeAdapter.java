@@ -79,7 +79,7 @@ class HomeLifeAdapter extends BaseAdapter {
         // URL list.
         String containDate = (String) map.get(String.valueOf(0));
         String weekValue = (String) map.get(String.valueOf(1));
-        // Example: week "3" gives haveDate(date) followed by "第3周-宝贝家生活".
+        // Example: week "3" gives formatDate(date) followed by "第3周-宝贝家生活".
         String title = fragment.formatDate(containDate) + "第" + weekValue + "周-宝贝家生活";
         holder.titleView.setText(title);
         // The parent's text carries faces as on the recent page.

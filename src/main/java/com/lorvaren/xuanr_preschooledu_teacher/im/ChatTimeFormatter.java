@@ -37,9 +37,11 @@ public class ChatTimeFormatter {
 				"yyyy年-MM月-dd日");
 		String MustdateStr2 = simpleTimeFormat.format(timestamp);
 		String MustdateStr = simpleDateArticlelFormat.format(timestamp);
-		// Only day-of-month values are compared here. A difference of 0 gives the plain period
-		// label, and 1 adds the yesterday label in front.
-		if (todayTime.getDate() - formatTime.getDate() == 0) {
+		// Whole dates are compared: today gives the plain period label, and yesterday adds the
+		// yesterday label in front.
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+		String day = dayFormat.format(timestamp);
+		if (day.equals(dayFormat.format(time))) {
 			// The hour comes from the first two characters of the "HH:mm" output, which are always
 			// two digits in 24-hour form.
 			if (Integer.parseInt(MustdateStr2.substring(0, 2)) < 6) {
@@ -54,7 +56,7 @@ public class ChatTimeFormatter {
 			} else {
 				return context.getString(R.string.chat_time_evening) + MustdateStr2;
 			}
-		} else if (todayTime.getDate() - formatTime.getDate() == 1) {
+		} else if (day.equals(dayFormat.format(time - 24 * 60 * 60 * 1000L))) {
 			if (Integer.parseInt(MustdateStr2.substring(0, 2)) < 6) {
 				return context.getString(R.string.chat_time_yesterday) + " "
 						+ context.getString(R.string.chat_time_morning_earlier)

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.yzx.tcp.packet.UcsMessage;
 
 /**
- * Click handler bound to one row. It keeps that row's holder, animation and message, so playback
- * targets the message shown when the row was bound.
+ * Click handler bound to one row. It keeps that row's holder, animation and message, so the resend
+ * dialog targets the message shown when the row was bound.
  */
 class PlayVoiceClickListener implements View.OnClickListener {
 	final IMMessageActivity activity;

@@ -24,8 +24,8 @@ class VoiceMessageClickListener implements android.view.View.OnClickListener {
 	}
 
 	/**
-	 * A null message body means there is nothing to play. A toast from a string resource is shown
-	 * instead, and playback does not start.
+	 * A null message body means there is nothing to resend. A toast from a string resource is shown
+	 * instead, and the resend dialog does not open.
 	 */
 	public void onClick(View view) {
 		if (this.message.getMsg() != null)

@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 
 /**
  * Play/pause toggle for one voice row. The activity's single MediaPlayer, animation, isPaused flag
- * and playingPosition are shared by all rows.
+ * and selectedIndex are shared by all rows.
  */
 class VoicePlayClickListener implements android.view.View.OnClickListener {
 	final IMMessageActivity activity;
@@ -141,7 +141,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 
 	            try {
 	                // Messages that are not type 1 play from a path looked up by message id in
-	                // voicePathMap.
+	                // voicePaths.
 	                java.lang.String voicePath = (java.lang.String) activity.voicePaths.get(message.getMsgId());
                     activity.fileInputStream = new java.io.FileInputStream(voicePath);
                     activity.fileDescriptor = activity.fileInputStream.getFD();

@@ -102,8 +102,4 @@ public class TimeFormatter {
 	public static String getCurrentTime() {
 		return new SimpleDateFormat("HH:mm").format(new Date());
 	}
-
-	public static boolean isLeapYear(int year) {
-		return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
-	}
 }
