@@ -41,10 +41,6 @@ public class Assistant implements Area {
 	 * "HHmm", [4] end, [5] class name, [6] content.
 	 */
 	static Map<String, Object> weekPlans(Store store, Map<String, Object> request) throws ParseException {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Calendar day = month((String) request.get("year_month"));
 		int week = Integer.parseInt((String) request.get("week_day"));
 		List<Map<String, Object>> plans = ofUnit(store, "plans", request);
@@ -73,10 +69,6 @@ public class Assistant implements Area {
 	/** A plan's parts: "O0n" + each content line, "C0n" + each note, "E001" + the extension. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> planDetail(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> plan = byId(store.list("plans"), request.get("ID"));
 		if (plan == null) {
 			return Store.error("教案不存在或已删除");
@@ -101,10 +93,6 @@ public class Assistant implements Area {
 	 * [0] the day's activities, [1] date yyyyMMdd, [2] weekday, [3] theme.
 	 */
 	static Map<String, Object> monthActivities(Store store, Map<String, Object> request) throws ParseException {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd");
 		List<Object> rows = new ArrayList<Object>();
 		Calendar day = month((String) request.get("yearmonthday"));
@@ -128,10 +116,6 @@ public class Assistant implements Area {
 	 * Sunday) the request names too: MONING and AFTER, each a list of one {activity, game}.
 	 */
 	static Map<String, Object> dayActivities(Store store, Map<String, Object> request) throws ParseException {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Calendar day = Calendar.getInstance();
 		day.setTime(parse("yyyyMMdd", (String) request.get("yearmonthday")));
 		if (!String.valueOf(day.get(Calendar.DAY_OF_WEEK) - 1).equals(request.get("weekno"))) {
@@ -149,10 +133,6 @@ public class Assistant implements Area {
 
 	/** The page GETTIMES (from 0) of the encyclopedia; rows: [0] id, [1] title. Past the end: "0001". */
 	static Map<String, Object> baikeList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Object item : Store.page(store.list("baike"), request, PAGE)) {
 			Map<?, ?> entry = (Map<?, ?>) item;
@@ -172,10 +152,6 @@ public class Assistant implements Area {
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> article(Store store, Map<String, Object> request, String key, String answerKey) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> entry = byId(store.list(key), request.get("ID"));
 		if (entry == null) {
 			return Store.error("内容不存在或已删除");
@@ -192,10 +168,6 @@ public class Assistant implements Area {
 	/** The ad ID of hometab's "adverts" as its page: [0] id, [1] title, [2] source, [3] time, its picture, its paragraphs. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> advert(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> advert = byId(store.list("adverts"), request.get("ID"));
 		if (advert == null) {
 			return Store.error("广告不存在或已下线");

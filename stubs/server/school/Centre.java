@@ -30,10 +30,6 @@ public class Centre implements Area {
 
 	/** Rows: [0] photo, [1] id, [2] title, [3] time, [4] signed up, [5] places, [6] description, [7] state, [8] status. */
 	static Map<String, Object> activities(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> a : Store.page(ofUnit(store.list("activities"), request.get("unit_id")), request, PAGE)) {
 			rows.add(row(store.picture(a.get("photo")), a.get("id"), a.get("title"), a.get("time"), signedUp(a),
@@ -108,10 +104,6 @@ public class Centre implements Area {
 
 	/** Rows: [0] picture, [1] id, [2] title, [3] time. */
 	static Map<String, Object> notices(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> n : Store.page(ofUnit(store.list("notices"), request.get("unit_id")), request, PAGE)) {
 			rows.add(row(store.picture(n.get("picture")), n.get("id"), n.get("title"), n.get("time")));
@@ -124,10 +116,6 @@ public class Centre implements Area {
 	/** [0] id, [1] title, [2] time, [3] author, [4...] "0:" + each paragraph. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> notice(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> n = byId(store.list("notices"), request.get("ID"));
 		if (n == null) {
 			return Store.error("公告不存在或已删除");
@@ -143,10 +131,6 @@ public class Centre implements Area {
 
 	/** The activity named by the request's key, or the error answer (which holds an ERRORCODE). */
 	private static Map<String, Object> activity(Store store, Map<String, Object> request, String key) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> a = byId(store.list("activities"), request.get(key));
 		return a != null ? a : Store.error("活动不存在或已删除");
 	}

@@ -35,11 +35,11 @@ public class Chat implements Area {
 
 	@Override
 	public void register(Dispatcher dispatcher, final Store store) {
-		dispatcher.on("CHAT-CONNECT", request -> connect(store, request));
-		dispatcher.on("CHAT-DISCONNECT", request -> disconnect(store, request));
-		dispatcher.on("CHAT-POLL", request -> poll(store, request));
-		dispatcher.on("CHAT-SEND", request -> send(store, request));
-		dispatcher.on("CHAT-STATE", request -> state(store, request));
+		dispatcher.open("CHAT-CONNECT", request -> connect(store, request));
+		dispatcher.open("CHAT-DISCONNECT", request -> disconnect(store, request));
+		dispatcher.open("CHAT-POLL", request -> poll(store, request));
+		dispatcher.open("CHAT-SEND", request -> send(store, request));
+		dispatcher.open("CHAT-STATE", request -> state(store, request));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -74,10 +74,6 @@ public class Circles implements Area {
 	/** PARENTCICLELISTINFO rows: [0] picture, [1] name, [2] posts, [3] subtitle, [4] latest post time, [5] id. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> circleList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		ArrayList<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> circle : teacherCircles(store, request)) {
 			String latest = "";
@@ -106,10 +102,6 @@ public class Circles implements Area {
 	/** SUCCESSFULINFO: the circle's posts, newest first, as the list and the detail screen read them. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> postList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		if (!ownCircle(store, request, request.get("ID"))) {
 			return Store.error("没有这个圈子");
 		}
@@ -141,10 +133,6 @@ public class Circles implements Area {
 
 	/** SUCCESSFULINFO: the post's comments, oldest first. */
 	static Map<String, Object> commentList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		if (teacherPost(store, request, request.get("ID")) == null) {
 			return Store.error("这条话题已经删除了");
 		}
@@ -167,10 +155,6 @@ public class Circles implements Area {
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> speak(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		String id = String.valueOf(request.get("ID"));
 		String content = request.get("content") == null ? "" : String.valueOf(request.get("content")).trim();
 		if (content.isEmpty()) {
@@ -216,10 +200,6 @@ public class Circles implements Area {
 	/** Praise of the post ID by the teacher, once. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> praise(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> post = teacherPost(store, request, request.get("ID"));
 		if (post == null) {
 			return Store.error("这条话题已经删除了");
@@ -235,10 +215,6 @@ public class Circles implements Area {
 	/** Deletes the teacher's own post talkid with its comments. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> deletePost(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> post = teacherPost(store, request, request.get("talkid"));
 		if (post == null) {
 			return Store.error("这条话题已经删除了");

@@ -87,10 +87,6 @@ public class Classes implements Area {
 	/** Rows: [0] picture, [1] name, [2] info, [3] class id, [4] member count, [5] members [picture, baby id, name]. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> classList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Map<String, Object> schoolClass : Store.page(teacherClasses(store, request), request, CLASS_PAGE)) {
 			List<Object> members = new ArrayList<Object>();
@@ -119,10 +115,6 @@ public class Classes implements Area {
 	 * [5] height .. [11] remark, for other units (CHILDBABY-DETAILINFO) [5] the number of leave requests.
 	 */
 	static Map<String, Object> babyDetail(Store store, Map<String, Object> request, boolean full) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null) {
 			return Store.error("没有找到这个小朋友");
@@ -146,10 +138,6 @@ public class Classes implements Area {
 	/** [0] name, [1] relation, [2] birthday, [3] class name, [4] teacher, [5] login status. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> mainAccount(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null || baby.get("main_account") == null) {
 			return Store.error("没有找到家长主账号");
@@ -167,10 +155,6 @@ public class Classes implements Area {
 	/** Rows: [0] name, [1] sex, [2] birthday, [3] age, [4] relation, [5] phone. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> subAccounts(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> baby = teacherBaby(store, request, "ID");
 		if (baby == null) {
 			return Store.error("没有找到这个小朋友");
@@ -259,10 +243,6 @@ public class Classes implements Area {
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> signPlans(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Object item : store.list("sign_plans")) {
 			Map<String, Object> plan = (Map<String, Object>) item;
@@ -291,10 +271,6 @@ public class Classes implements Area {
 
 	/** The babies of the plan's class, rows: [0] picture, [1] baby id, [2] name, [3] "Y" when signed (signmark 1 in, 2 out). */
 	static Map<String, Object> signBabies(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> plan = teacherPlan(store, request, request.get("plan_id"));
 		if (plan == null || !plan.get("class_id").equals(request.get("class_id"))) {
 			return Store.error("没有找到这节课");
@@ -315,10 +291,6 @@ public class Classes implements Area {
 	/** Signs the babies (baby_id, a list) for the plan at the class time; babies already signed stay as they were. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> sign(Store store, Map<String, Object> request, String signType) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> plan = teacherPlan(store, request, request.get("plan_id"));
 		if (plan == null) {
 			return Store.error("没有找到这节课");
@@ -358,10 +330,6 @@ public class Classes implements Area {
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> signHistory(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
 		for (Object item : store.list("sign_records")) {
 			Map<String, Object> record = (Map<String, Object>) item;
@@ -422,10 +390,6 @@ public class Classes implements Area {
 	}
 
 	static Map<String, Object> leaveList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHERBABYLEAVELISTINFO", leaveRows(store, Store.page(teacherLeaves(store, request), request, PAGE)));
 		return answer;
@@ -443,10 +407,6 @@ public class Classes implements Area {
 
 	/** [0] baby name, [1] type, [2] start, [3] end, [4] days, [5] reason, [6] the reply ("" while unreplied). */
 	static Map<String, Object> leaveDetail(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> leave = teacherLeave(store, request);
 		if (leave == null) {
 			return Store.error("没有找到这条请假");
@@ -460,10 +420,6 @@ public class Classes implements Area {
 
 	/** Keeps the teacher's reply (answer) and flag to the leave request (ID); a request is replied once. */
 	static Map<String, Object> replyLeave(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> leave = teacherLeave(store, request);
 		if (leave == null) {
 			return Store.error("没有找到这条请假");
@@ -484,10 +440,6 @@ public class Classes implements Area {
 
 	/** The teacher's babies with leave requests, in seed order, rows: [0] picture, [1] name, [2] baby id. */
 	static Map<String, Object> leaveBabies(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (String babyId : teacherBabies(store, request)) {
 			if (!leavesOf(store, babyId).isEmpty()) {
@@ -502,10 +454,6 @@ public class Classes implements Area {
 
 	/** One baby's (BABYID) leave requests, newest first, as the leave list's rows. */
 	static Map<String, Object> babyLeaves(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		if (!teacherBabies(store, request).contains(String.valueOf(request.get("BABYID")))) {
 			return Store.error("没有找到这个小朋友");
 		}

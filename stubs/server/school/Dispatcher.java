@@ -1,5 +1,6 @@
 // A replacement for the school server, for running and testing the app:
-// finds the handler for a request's JUDGEMETHOD and turns its failures into "0001" answers.
+// finds the handler for a request's JUDGEMETHOD, checks the session that the request carries
+// (USERID and SESSION, as issued at login), and turns its failures into "0001" answers.
 package school;
 
 import java.util.HashMap;
@@ -12,9 +13,24 @@ public class Dispatcher {
 	}
 
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final Store store;
 
-	/** Registers the handler for a JUDGEMETHOD; a second registration of the same one is a mistake. */
-	public void on(String judgeMethod, Handler handler) {
+	Dispatcher(Store store) {
+		this.store = store;
+	}
+
+	/** Registers the handler for a JUDGEMETHOD whose requests carry the session from login. */
+	public void on(String judgeMethod, final Handler handler) {
+		open(judgeMethod, new Handler() {
+			public Map<String, Object> handle(Map<String, Object> request) throws Exception {
+				Map<String, Object> expired = store.checkSession(request);
+				return expired != null ? expired : handler.handle(request);
+			}
+		});
+	}
+
+	/** Registers the handler for a JUDGEMETHOD that needs no session; twice is a mistake. */
+	public void open(String judgeMethod, Handler handler) {
 		if (handlers.containsKey(judgeMethod)) {
 			throw new IllegalStateException("JUDGEMETHOD registered twice: " + judgeMethod);
 		}

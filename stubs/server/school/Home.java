@@ -25,10 +25,6 @@ public class Home implements Area {
 	/** Rows: [0] picture URL, [1] ad or activity id, [2] caption, [3] kind. */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> bannerList(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Object item : store.list("adverts")) {
 			Map<String, Object> advert = (Map<String, Object>) item;

@@ -73,10 +73,6 @@ public class HomeLife implements Area {
 	 * "4" answer; "5" picture URLs.
 	 */
 	static Map<String, Object> familyLife(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		if (Classes.teacherBaby(store, request, "ID") == null) {
 			return Store.error("没有找到这个小朋友");
 		}
@@ -106,10 +102,6 @@ public class HomeLife implements Area {
 
 	/** The teacher's answer (Answer) to the baby's share of the month (year "yyyyMM") and week (weekno). */
 	static Map<String, Object> answer(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		String text = request.get("Answer") == null ? "" : String.valueOf(request.get("Answer")).trim();
 		if (text.isEmpty()) {
 			return Store.error("请填写回复信息");
@@ -135,10 +127,6 @@ public class HomeLife implements Area {
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> writeRecord(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> baby = Classes.teacherBaby(store, request, "baby_id");
 		if (baby == null || !baby.get("class_id").equals(request.get("class_id"))) {
 			return Store.error("没有找到这个小朋友");
@@ -204,10 +192,6 @@ public class HomeLife implements Area {
 
 	/** The weeks that have a record of the baby (BabyID) in the class (Classid), newest first: [baby id, year_month, week_no]. */
 	static Map<String, Object> recordWeeks(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		if (Classes.teacherBaby(store, request, "BabyID") == null) {
 			return Store.error("没有找到这个小朋友");
 		}
@@ -234,10 +218,6 @@ public class HomeLife implements Area {
 	 * [5] classinfo, [6] extend, [7] comment, [8] parent's answer; and its picture URLs.
 	 */
 	static Map<String, Object> recordDetail(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> baby = Classes.teacherBaby(store, request, "BabyID");
 		Map<String, Object> record = baby == null ? null : record(store, request.get("BabyID"), request.get("year_month"), request.get("week_no"));
 		if (record == null) {
@@ -258,10 +238,6 @@ public class HomeLife implements Area {
 
 	/** The recommendations of the parents of the teacher's babies, newest first: [baby id, title, time]. */
 	static Map<String, Object> recommends(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		List<String> babies = Classes.teacherBabies(store, request);
 		List<Map<String, Object>> recommends = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> recommend : rows(store, "recommends", null, null)) {

@@ -14,7 +14,7 @@ public class Login implements Area {
 
 	@Override
 	public void register(Dispatcher dispatcher, final Store store) {
-		dispatcher.on("TEACHER-LOGIN", request -> login(store, request));
+		dispatcher.open("TEACHER-LOGIN", request -> login(store, request));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -45,7 +45,7 @@ public class SchoolServer {
 	/** Starts the server on 127.0.0.1 (port 0: a free one) with the data of every *.json in seedDir. */
 	public static SchoolServer start(int port, File seedDir) throws IOException {
 		Store store = new Store(seedDir);
-		Dispatcher dispatcher = new Dispatcher();
+		Dispatcher dispatcher = new Dispatcher(store);
 		for (Area area : Areas.all()) {
 			area.register(dispatcher, store);
 		}

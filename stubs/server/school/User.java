@@ -37,10 +37,6 @@ public class User implements Area {
 	}
 
 	static Map<String, Object> redFlowers(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> teacher = store.teacher(request);
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHERREDFLOWERINFO", row(request.get("USERID"), teacher.get("all_flower"), teacher.get("now_flower")));
@@ -48,10 +44,6 @@ public class User implements Area {
 	}
 
 	static Map<String, Object> childMoney(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Object coins = store.map("child_money").get(String.valueOf(request.get("USERID")));
 		Map<String, Object> answer = Store.ok();
 		answer.put("TEACHER_MY_CHILDMONEY", row(request.get("USERID"), coins == null ? "0" : coins));
@@ -60,20 +52,12 @@ public class User implements Area {
 
 	/** Sets the teacher's field to the request's value (nick name, signature). */
 	static Map<String, Object> change(Store store, Map<String, Object> request, String field, String key, String done) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Object value = request.get(key);
 		store.teacher(request).put(field, value == null ? "" : String.valueOf(value));
 		return Store.ok(done);
 	}
 
 	static Map<String, Object> headPicture(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Object data = request.get("INPUTBYTE");
 		byte[] bytes;
 		try {
@@ -92,10 +76,6 @@ public class User implements Area {
 	}
 
 	static Map<String, Object> password(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Map<String, Object> teacher = store.teacher(request);
 		Object newPassword = request.get("NEWPASSWORD");
 		if (!String.valueOf(teacher.get("password")).equals(request.get("OLDPASSWORD"))) {
@@ -109,10 +89,6 @@ public class User implements Area {
 	}
 
 	static Map<String, Object> suggest(Store store, Map<String, Object> request) {
-		Map<String, Object> expired = store.checkSession(request);
-		if (expired != null) {
-			return expired;
-		}
 		Object text = request.get("SUGGEST");
 		if (text == null || String.valueOf(text).trim().isEmpty()) {
 			return Store.error("建议不能为空");
