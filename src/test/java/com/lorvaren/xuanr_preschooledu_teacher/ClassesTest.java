@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -43,6 +44,13 @@ public class ClassesTest extends AppTest {
 		phone.tap("查看更多");
 		assertNotNull(phone.find("艺术启蒙班"));
 		phone.tap("亲子小一班");
+		// Four babies: the second row holds one cell, not two nameless ones after it.
+		ViewGroup lastRow = (ViewGroup) phone.find("赵雨桐").getParent().getParent();
+		int cells = 0;
+		for (int i = 0; i < lastRow.getChildCount(); i++)
+			if (lastRow.getChildAt(i).getVisibility() == View.VISIBLE)
+				cells++;
+		assertEquals(1, cells);
 		phone.tap("张子轩");
 		assertTrue(phone.top() instanceof Class_babyinfo_List);
 		assertEquals("性别：男", text("babyinfo_baby_sex"));
