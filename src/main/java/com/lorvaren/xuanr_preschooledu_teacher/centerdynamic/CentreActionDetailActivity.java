@@ -129,7 +129,7 @@ public class CentreActionDetailActivity extends Activity implements View.OnClick
 			String times = TimeFormatter.getInstance().formatTime((String)topData.get(3));//id_num = 3
 			timeView.setText(times);
 			ImageLoader.getInstance(this).displayImage(avatarView, (String)topData.get(4));//id_num = 4
-			contentView.setText(TimeFormatter.getInstance().formatTime((String)topData.get(6)));//id_num = 6
+			contentView.setText((CharSequence)topData.get(6));//id_num = 6
 			summaryView.setText((CharSequence)topData.get(7));//id_num = 7
 			numberView.setText((CharSequence)topData.get(8));//id_num = 8
 			countView.setText((CharSequence)topData.get(9));//id_num = 9
