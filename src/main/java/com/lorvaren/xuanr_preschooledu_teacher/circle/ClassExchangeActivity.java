@@ -305,7 +305,12 @@ public class ClassExchangeActivity extends Activity implements XListViewListener
 				String sb2 = faceKey.substring("#[".length(), faceKey.length()
 						- "]#".length());
 				try {
-					bm = BitmapFactory.decodeStream(getAssets().open(sb2));
+					InputStream pngData = getAssets().open(sb2);
+					try {
+						bm = BitmapFactory.decodeStream(pngData);
+					} finally {
+						pngData.close();
+					}
 					Drawable drawable = new BitmapDrawable(bm);
 					// Sized at 25 density units, for example 50 by 50 pixels at density 2.
 					drawable.setBounds(0, 0, (int) (25 * density), (int) (25 * density));// 设置大小
