@@ -264,7 +264,9 @@ public class ClassExchangeInfoActivity extends Activity {
 				//没有gif时使用静态png图片
 				tempText=tempText.substring("#[".length(), tempText.length()-"]#".length());
 				try {
-					Bitmap bitmap=BitmapFactory.decodeStream(getAssets().open(tempText));
+					InputStream pngStream=getAssets().open(tempText);
+					Bitmap bitmap=BitmapFactory.decodeStream(pngStream);
+					pngStream.close();
 					Drawable drawable=new BitmapDrawable(bitmap);
 					// Static faces are drawn at 25 dp, e.g. 50 x 50 px at density 2.0.
 					drawable.setBounds(0, 0, (int)(25*density), (int)(25*density));
@@ -664,6 +666,7 @@ public class ClassExchangeInfoActivity extends Activity {
 					"1", headPictureName, new ArrayList(), new ArrayList(), userId, session, commentListener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "语音发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void initRecorder(){
@@ -680,7 +683,9 @@ public class ClassExchangeInfoActivity extends Activity {
 		try {
 			String faceCode="#["+tag+"]#";
 			builder.append(faceCode);
-			Bitmap bitmap=BitmapFactory.decodeStream(getAssets().open(tag));
+			InputStream tagStream=getAssets().open(tag);
+			Bitmap bitmap=BitmapFactory.decodeStream(tagStream);
+			tagStream.close();
 			Drawable drawable=new BitmapDrawable(bitmap);
 			drawable.setBounds(0, 0, (int)(25*density), (int)(25*density));
 			builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), builder.length()-faceCode.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
