@@ -24,7 +24,7 @@ class ClassLeaveListRequestListener implements RequestListener {
 			this.fragment.leaveList.addAll(localArrayList);
 			this.fragment.refreshHandler.sendEmptyMessage(1002);
 		}
-		 else
+		 else if (paramMap != null)
 		 {
 			String errorDescr = (String) paramMap.get("ERRORDESTRIPTION");
 		 }
