@@ -131,6 +131,10 @@ class ClassMemberGridAdapter extends BaseAdapter {
             holder.cell2
                     .setOnClickListener(new ClassItemClickListener(
                             this.activity, this.groupIndex, position * 3 + 1));
+            holder.cell3.setVisibility(View.INVISIBLE);
+        } else {
+            holder.cell2.setVisibility(View.INVISIBLE);
+            holder.cell3.setVisibility(View.INVISIBLE);
         }
 
         return itemView;
