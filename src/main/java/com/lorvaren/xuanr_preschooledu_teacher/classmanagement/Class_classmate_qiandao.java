@@ -130,15 +130,17 @@ public class Class_classmate_qiandao extends Activity implements
 		case R.id.title_cancel_layout:
 			finish();
 			break;
-		// Select-all fills checkedNames and selectFlags for every student. It does not change
-		// signFlags, which the sign button reads.
+		// Select-all fills checkedNames, selectFlags and signFlags for every student. The sign
+		// button reads signFlags.
 		case R.id.selectall_button:
 			listAdapter.notifyDataSetChanged();
 			selectFlags.clear();
 			checkedNames.clear();
+			signFlags.clear();
 			for (int i = 0; i < studentList.size(); i++) {
 				checkedNames.add((String) ((List) studentList.get(i)).get(1));
 				selectFlags.add(true);
+				signFlags.add(true);
 			}
 			for (int i = 0; i < studentList.size(); i++) {
 				System.out.println(selectFlags.get(i));
