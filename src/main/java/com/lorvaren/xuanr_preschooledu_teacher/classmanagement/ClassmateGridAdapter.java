@@ -103,6 +103,21 @@ class ClassmateGridAdapter extends BaseAdapter {
         holder.check1.setClickable(false);
         holder.check2.setClickable(false);
         holder.check3.setClickable(false);
+        // A recycled row may still carry the state of the classmates it showed before.
+        holder.cell1.setOnClickListener(null);
+        holder.cell2.setOnClickListener(null);
+        holder.cell3.setOnClickListener(null);
+        holder.cell2.setVisibility(View.VISIBLE);
+        holder.cell3.setVisibility(View.VISIBLE);
+        holder.check1.setChecked(false);
+        holder.check2.setChecked(false);
+        holder.check3.setChecked(false);
+        holder.check1.setVisibility(View.GONE);
+        holder.check2.setVisibility(View.GONE);
+        holder.check3.setVisibility(View.GONE);
+        holder.checkArea1.setVisibility(View.GONE);
+        holder.checkArea2.setVisibility(View.GONE);
+        holder.checkArea3.setVisibility(View.GONE);
         ImageLoader.with(this.activity).load(holder.photo1,
                 (String) ((List) this.activity.pendingList.get(position * 3))
                         .get(0));
