@@ -22,7 +22,7 @@ class LeaveHistoryRequestListener implements ServerDao.RequestListener {
             // adapter.
             this.activity.records.addAll(temp);
             activity.handler.sendEmptyMessage(1002);
-        } else {
+        } else if (data != null) {
             String errorText = (String) data.get("ERRORDESTRIPTION");
         }
     }
