@@ -30,7 +30,7 @@ class PublishTopicRequestListener implements ServerDao.RequestListener {
         } else {
             // Failure only shows the server text. Nothing is sent to the handler, so the screen
             // stays open.
-            String errorText = (String)data.get("ERRORDESTRIPTION");
+            String errorText = (data == null) ? null : (String)data.get("ERRORDESTRIPTION");
             if(errorText != null){
                 Looper.prepare();
                 Toast.makeText(this.activity, errorText, 0).show();
