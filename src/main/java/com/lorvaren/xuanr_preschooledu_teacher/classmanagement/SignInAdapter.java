@@ -80,6 +80,10 @@ class SignInAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
 			holder.checkBox.setChecked(true);
+		} else {
+			holder.checkBox.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.GONE);
+			holder.checkBox.setChecked(false);
 		}
 		return paramView;
 	}
