@@ -18,6 +18,7 @@ class TeachingProgramDateSetListener implements
 			int paramInt2, int paramInt3) {
 		// Only year and month are taken and the picked day is ignored. Calendar fields 1 and 2 are
 		// YEAR and MONTH, where MONTH is zero-based.
+		this.fragment.calendar.set(5, 1);
 		this.fragment.calendar.set(1, paramInt1);
 		this.fragment.calendar.set(2, paramInt2);
 		// Picking the month already shown returns here, so no repeat request is sent.
