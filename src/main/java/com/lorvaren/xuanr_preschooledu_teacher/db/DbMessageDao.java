@@ -118,7 +118,9 @@ public class DbMessageDao {
 			ActivityMessage bean = (ActivityMessage) mDB
 					.a(f.a(ActivityMessage.class).a(
 							DbBaseParams.TABLE_ACTIVITYID, "=", actity_id));
-			state = bean.getState();
+			if (bean != null) {
+				state = bean.getState();
+			}
 		} catch (b e) {
 			e.printStackTrace();
 		}
