@@ -88,8 +88,9 @@ public class ImagePagerActivity extends FragmentActivity implements OnItemPagerC
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
 		File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
 			Toast.makeText(this, getString(R.string.enlarge_pic_saved, file.getAbsolutePath()),
@@ -97,6 +98,13 @@ public class ImagePagerActivity extends FragmentActivity implements OnItemPagerC
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, R.string.enlarge_pic_save_failed, Toast.LENGTH_SHORT).show();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
