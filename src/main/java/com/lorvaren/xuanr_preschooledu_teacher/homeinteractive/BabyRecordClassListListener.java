@@ -16,12 +16,12 @@ class BabyRecordClassListListener implements RequestListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void requestListener(Map resultMap) {
-		// "0000" appends the classes. The flag loop then runs over the whole classList, adding one
+		// "0000" appends the classes. The flag loop then runs over the newly received classes, adding one
 		// unselected flag per entry.
 		if (resultMap != null && resultMap.get("ERRORCODE").equals("0000")) {
 			List<List<String>> classList = (List<List<String>>) resultMap.get("CLASSLISTINFO");
 			fragment.classList.addAll(classList);
-			for (int i = 0; i < fragment.classList.size(); i++) {
+			for (int i = 0; i < classList.size(); i++) {
 				fragment.itemList.add(false);
 			}
 			fragment.handler.sendEmptyMessage(1003);
