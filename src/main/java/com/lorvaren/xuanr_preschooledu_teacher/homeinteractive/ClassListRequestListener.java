@@ -26,9 +26,9 @@ class ClassListRequestListener implements RequestListener {
             List classList = null;
             classList = (List) returnValue.get("CLASSLISTINFO");
             fragment.items.addAll(classList);
-            // Adds one false flag per entry of the whole items list, not just the new page. Pages
-            // of 5 then 3 items give 5 + 8 = 13 flags.
-            for (int i = 0; i < fragment.items.size(); i++) {
+            // Adds one false flag per entry of the new page only. Pages
+            // of 5 then 3 items give 5 + 3 = 8 flags.
+            for (int i = 0; i < classList.size(); i++) {
                 fragment.records.add(false);
             }
             fragment.handler
