@@ -119,7 +119,9 @@ public class HistoryBabyRecordDetailActivity extends Activity implements View.On
 		      // no animated version available, fall back to the static png
 		      String pngR = s.substring("#[".length(), s.length() - "]#".length());
 		      try {
-		        Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(pngR));
+		        InputStream pngIs = getAssets().open(pngR);
+		        Bitmap bitmap = BitmapFactory.decodeStream(pngIs);
+		        pngIs.close();
 		        Drawable drawable = new BitmapDrawable(bitmap);
 		        // Static icons are 25dp square, for example 50×50 px at density 2.0.
 		        drawable.setBounds(0, 0, (int) (25 * density), (int) (25 * density));
