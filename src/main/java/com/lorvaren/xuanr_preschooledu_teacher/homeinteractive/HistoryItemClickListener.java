@@ -34,7 +34,11 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		activity.startActivity(intent);
 		// The key is year_month followed by week_no, e.g. "201403" + "2" gives "2014032". A loaded
 		// key has its type-"15" message deleted.
-		String recordId = (String) ((List) activity.records.get(position - 1)).get(1)
+		String yearMonth = (String) ((List) activity.records.get(position - 1)).get(1);
+		if (yearMonth.length() > 6) {
+			yearMonth = yearMonth.substring(0, 6);
+		}
+		String recordId = yearMonth
 				+ (String) ((List) activity.records.get(position - 1)).get(2);
 		if (activity.isLoaded(recordId)) {
 			DbMessageDao.getInstance(activity).deleteMessageByTypeAndImageUrl("15", recordId);
