@@ -78,9 +78,9 @@ public class ListViewAdapter extends BaseAdapter {
 		}
 		//宫格信息设置操作
 		if (holder.gridView != null) {
-			// expandedStates needs a Boolean for every position, or get() throws. setData gives an
-			// empty list when states is null, so the caller has to fill it.
-			if ((Boolean)expandedStates.get(position)) {
+			// Positions without a Boolean in expandedStates stay collapsed. setData gives an
+			// empty list when states is null.
+			if (position < expandedStates.size() && (Boolean)expandedStates.get(position)) {
 				expandRow(holder);
 			} else {
 				collapseRow(holder);
