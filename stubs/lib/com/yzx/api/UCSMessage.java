@@ -162,7 +162,7 @@ public class UCSMessage {
 							out.write(buffer, 0, read);
 							done += read;
 							if (done < total) {
-								listener.onDownloadAttachedProgress(msgId, localPath, total, done);
+								listener.onDownloadAttachedProgress(msgId, localPath, done, total);
 							}
 						}
 					} finally {

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import com.yzx.tcp.packet.UcsMessage;
 
 public interface MessageListener {
-	/** Progress of UCSMessage.downloadAttached: total bytes, then bytes written so far. */
-	void onDownloadAttachedProgress(String msgId, String filePath, int total, int done);
+	/** Progress of UCSMessage.downloadAttached: bytes written so far, then total bytes. */
+	void onDownloadAttachedProgress(String msgId, String filePath, int done, int total);
 
 	/** A message for this client arrived. */
 	void onReceiveUcsMessage(UcsReason reason, UcsMessage message);

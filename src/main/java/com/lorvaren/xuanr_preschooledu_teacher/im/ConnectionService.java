@@ -139,6 +139,6 @@ public class ConnectionService extends Service implements ConnectionListener, Me
 
 	/** 语音附件的下载进度由发起下载的界面接收 */
 	@Override
-	public void onDownloadAttachedProgress(String msgId, String filePath, int total, int done) {
+	public void onDownloadAttachedProgress(String msgId, String filePath, int done, int total) {
 	}
 }

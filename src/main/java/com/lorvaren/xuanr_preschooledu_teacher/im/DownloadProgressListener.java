@@ -27,10 +27,10 @@ class DownloadProgressListener implements MessageListener {
 			int curByte,
 			int totalBytes) {
 		Log.i("TCP", "下载文件进度:" + curByte + "    " + totalBytes);
-		// While curByte does not exceed totalBytes the spinner is hidden, otherwise it is shown.
-		// Example: 512 of 1024 hides it, and 2048 of 1024 shows it. Both changes are posted to the
+		// Once curByte reaches totalBytes the spinner is hidden, otherwise it is shown.
+		// Example: 512 of 1024 shows it, and 1024 of 1024 hides it. Both changes are posted to the
 		// UI thread.
-		if (totalBytes >= curByte) {
+		if (curByte >= totalBytes) {
 			CustomLog.v("TCP", "AUDIO_CURRENT_PATH:" + msgObj);
 			activity.runOnUiThread(new HideProgressTask(
 					this,
