@@ -263,7 +263,9 @@ public class IMMessageActivity extends Activity implements RecordListener {
         String png = gif.substring("#[".length(), gif.length()
             - "]#".length());
         try {
-          Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(png));
+          InputStream pngInput = getAssets().open(png);
+          Bitmap bitmap = BitmapFactory.decodeStream(pngInput);
+          pngInput.close();
           Drawable ds = new BitmapDrawable(bitmap);
           // The face is 25 dp square. At density 2.0 that is 50 px.
           int size = (int) (25.0F * density);
@@ -477,7 +479,9 @@ public class IMMessageActivity extends Activity implements RecordListener {
       // still returned, only without an image span.
       String temp = "#[" + emotionName + "]#";
       ssb.append(temp);
-      Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(emotionName));
+      InputStream input = getAssets().open(emotionName);
+      Bitmap bitmap = BitmapFactory.decodeStream(input);
+      input.close();
       Drawable drawable = new BitmapDrawable(bitmap);
       int d = (int) (25.0F * density);
       drawable.setBounds(0, 0, d, d);
