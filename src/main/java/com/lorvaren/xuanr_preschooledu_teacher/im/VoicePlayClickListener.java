@@ -125,6 +125,8 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                 e.printStackTrace();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeVoiceFile();
             }
             return;
         }
@@ -156,6 +158,8 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                     e.printStackTrace();
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeVoiceFile();
                 }
             } else {
                 startPlayback();
@@ -167,5 +171,16 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+	}
+
+	/** The voice file's stream is closed also when the player refused it. */
+	private void closeVoiceFile() {
+		if (activity.fileInputStream != null) {
+			try {
+				activity.fileInputStream.close();
+			} catch (java.io.IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
