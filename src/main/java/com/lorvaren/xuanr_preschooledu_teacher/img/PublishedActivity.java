@@ -185,8 +185,9 @@ public class PublishedActivity extends Activity
         if(str == null) {
                 result = "";
         } else {
-                for (int i = str.length() - 1; i>0 ;i++ ) {
-                        str.charAt(i);
+                result = "";
+                for (int i = str.length() - 1; i>=0 ;i-- ) {
+                        result += str.charAt(i);
                 }
         }
         return result;
@@ -388,6 +389,7 @@ public class PublishedActivity extends Activity
 				
             	 InputStream is = getAssets().open(faceName);
           		 Bitmap bitmap = BitmapFactory.decodeStream(is);
+          		 is.close();
           		 
           		 Drawable drawable = new BitmapDrawable(bitmap);  
                        
