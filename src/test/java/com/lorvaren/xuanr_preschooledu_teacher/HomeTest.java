@@ -224,7 +224,7 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void aPushWithoutItsExtrasOrBeforeLoginIsDropped() {
+	public void aPushBeforeLoginOrWithoutJsonIsDroppedAndAMissingFieldStaysEmpty() {
 		launch();
 		phone.push("家长会通知", "本周五下午三点召开家长会", extras("0", "中心多功能厅"), "0");
 		phone.type("login_account_edit", "teacher1");
@@ -236,8 +236,12 @@ public class HomeTest extends AppTest {
 		phone.push("家长会通知", "本周五下午三点召开家长会", "{\"imgurl\":\"\",\"comefrom\":\"中心多功能厅\"}", "0");
 		phone.push("家长会通知", "本周五下午三点召开家长会", "not json", "0");
 		assertEquals(0, stored("0").size());
-		assertEquals(0, stored("").size());
+		assertEquals(1, stored("").size());
 		assertEquals("", badge(1));
+
+		phone.push("家长会通知", "本周五下午三点召开家长会", "{\"comefrom\":\"中心多功能厅\",\"type\":\"0\"}", "0");
+		assertEquals("", ((PushMessage) stored("0").get(0)).imgurl);
+		assertEquals("1", badge(1));
 	}
 
 	@Test

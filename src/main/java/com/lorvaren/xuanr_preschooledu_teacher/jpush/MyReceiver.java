@@ -90,16 +90,16 @@ public class MyReceiver extends BroadcastReceiver {
 					String comefrom="";
 					String type="";
 					if (obj!=null) {
-						// getString throws JSONException when a key is missing, so imgurl,
-						// comefrom and type must all be present or the message is dropped.
-						if (obj.getString("imgurl")!=null&&!"".equals(obj.getString("imgurl"))) {
-							imgurl=obj.getString("imgurl");
+						// optString returns an empty string when a key is missing, so imgurl,
+						// comefrom and type stay empty when absent.
+						if (obj.optString("imgurl")!=null&&!"".equals(obj.optString("imgurl"))) {
+							imgurl=obj.optString("imgurl");
 						}
-						if (obj.getString("comefrom")!=null&&!"".equals(obj.getString("comefrom"))) {
-							comefrom=obj.getString("comefrom");
+						if (obj.optString("comefrom")!=null&&!"".equals(obj.optString("comefrom"))) {
+							comefrom=obj.optString("comefrom");
 						}
-						if (obj.getString("type")!=null&&!"".equals(obj.getString("type"))) {
-							type=obj.getString("type");
+						if (obj.optString("type")!=null&&!"".equals(obj.optString("type"))) {
+							type=obj.optString("type");
 						}
 					}
 					
