@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher.jpush;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -18,10 +19,13 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// This runs on a worker thread, which needs its own Looper before a Toast can be shown.
-		// loop() does not return, so the thread stays alive afterwards.
-		Looper.prepare();
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-		Looper.loop();
+		// This runs on a worker thread, so the Toast is shown through the main Looper.
+		// The worker thread returns right away and does not stay alive afterwards.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }
