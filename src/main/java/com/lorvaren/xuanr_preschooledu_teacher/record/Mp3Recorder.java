@@ -36,7 +36,7 @@ public class Mp3Recorder implements AudioRecorder{
 	
 	private AudioRecord audioRecord = null;
 	private short[] buffer;
-	private boolean recording = false; //是否正在录制
+	private volatile boolean recording = false; //是否正在录制
 	private double amplitude;
 
 	boolean prepared = false;
@@ -61,13 +61,14 @@ public class Mp3Recorder implements AudioRecorder{
      */
     final void writeAudioData(File rawFile) {
         DataOutputStream output = null;
+        AudioRecord record = audioRecord;
         try {
             output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(rawFile)));
             // Ends once stop() clears recording.
             while(recording){
             	long v = 0;
         		// 将 buffer 内容取出，进行平方和运算
-        		int read = audioRecord.read(buffer, 0, buffer.length);
+        		int read = record.read(buffer, 0, buffer.length);
         		for (int j = 0; j < read; j++) {
         			output.writeShort(buffer[j]);
         			// Each square is at most 32768² = 1073741824, which fits an int; the running
@@ -111,16 +112,16 @@ public class Mp3Recorder implements AudioRecorder{
     
     final void deleteRawFile() {
     	File f = new File(rawFilePath);
-    	// deleteOnExit removes the file only when the VM exits, not now.
-    	f.deleteOnExit();
+    	// The raw file is removed now.
+    	f.delete();
     }
     
     @Override
 	public void deleteOldFile() {
     	// Recording is stopped first so the writer loop ends.
     	this.stop();
-    	new File(rawFilePath).deleteOnExit();
-    	new File(mp3FilePath).deleteOnExit();
+    	new File(rawFilePath).delete();
+    	new File(mp3FilePath).delete();
     }
     
     @Override
