@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher.server;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -20,6 +21,13 @@ public class ServerDao {
 	
 	Context context;
 	public volatile boolean exit = false;
+	private void showToast(final String text, final int duration) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(context, text, duration).show();
+			}
+		});
+	}
 	public void PauseSleep(int MillisTime) {
 		try {
 			Thread.sleep(MillisTime);
@@ -44,14 +52,7 @@ public class ServerDao {
 					count++;
 					if (count >= 5) {
 						if (toast_count%2==0) {
-							new Thread(new Runnable() {
-								public void run() {
-									Looper.prepare();
-									Toast.makeText(context, "您的网络不给力，请耐心等待...",
-											Toast.LENGTH_SHORT).show();
-									Looper.loop();
-								}
-							}).start();
+							showToast("您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT);
 						}
 						toast_count++;
 						PauseSleep(1000);
@@ -65,9 +66,7 @@ public class ServerDao {
 				request.requestListener(returnMap);
 			}
 		} else{
-			Looper.prepare();
-			Toast.makeText(context, "网络未连接", Toast.LENGTH_LONG).show();
-			Looper.loop();
+			showToast("网络未连接", Toast.LENGTH_LONG);
 		}
 	}
 	
