@@ -21,6 +21,9 @@ class BirthdayCareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads arr[0] and arr[1], so comefrom must have split into at least two parts. The same
         // message goes to the reply listener so it can be marked as answered.
+        if (this.arr.length < 2) {
+            return;
+        }
         this.adapter.fragment.serverDao.TeacherAskParentMsg(this.adapter.fragment.userId, this.adapter.fragment.sessionId, this.message.imgurl, this.arr[0], this.arr[1], this.adapter.fragment.userName,new BirthdayCareAskListener(this, this.message));
     }
 
