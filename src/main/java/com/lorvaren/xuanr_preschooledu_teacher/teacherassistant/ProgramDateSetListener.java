@@ -16,8 +16,7 @@ class ProgramDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	@Override
 	public void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth) {
-		fragment.selectedCalendar.set(1, year);
-		fragment.selectedCalendar.set(2, monthOfYear);
+		fragment.selectedCalendar.set(year, monthOfYear, 1);
 		// If the same month is picked again, nothing is reloaded.
 		if (fragment.currentYear == fragment.selectedCalendar.get(1)
 				&& fragment.currentMonth == fragment.selectedCalendar.get(2)) {
