@@ -47,6 +47,10 @@ class PushMessageAdapter extends BaseAdapter
 		// holder from its tag.
 		if (convertView == null)
 		{
+			if (this.inflater == null)
+			{
+				this.inflater = LayoutInflater.from(parent.getContext());
+			}
 			convertView = this.inflater.inflate(R.layout.push_message_item, null);
 			holder = new TalkViewHolder(this.fragment);
 
