@@ -108,6 +108,7 @@ public class PreTeachingProgramFragment extends Fragment implements CalendarCall
 							matcher.start(),
 							matcher.end(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					open.close();
 				} catch (IOException e1) {
 					// If the png also fails, the tag stays as plain text.
 					e1.printStackTrace();
