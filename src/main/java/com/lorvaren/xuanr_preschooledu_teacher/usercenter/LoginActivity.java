@@ -180,7 +180,9 @@ public class LoginActivity extends Activity implements Handler.Callback, Platfor
 				} else {
 					Toast.makeText(LoginActivity.this, R.string.login_failed, Toast.LENGTH_SHORT).show();
 				}
-				Toast.makeText(LoginActivity.this, text, Toast.LENGTH_SHORT).show();
+				if (!TextUtils.isEmpty(text)) {
+					Toast.makeText(LoginActivity.this, text, Toast.LENGTH_SHORT).show();
+				}
 			}
 			break;
 			case 5: {  //成功
@@ -223,13 +225,15 @@ public class LoginActivity extends Activity implements Handler.Callback, Platfor
 			UIHandler.sendMessage(msg, LoginActivity.this);
 		}
 		t.printStackTrace();
-		// This message is sent for every action, with arg1 set to 2 and the action in arg2.
+		// This message is sent for every action other than 8, with arg1 set to 2 and the action in arg2.
 		Message msg = new Message();
 		msg.what = 4;
 		msg.arg1 = 2;
 		msg.arg2 = action;
 		msg.obj = t;
-		UIHandler.sendMessage(msg, LoginActivity.this);
+		if (action != 8) {
+			UIHandler.sendMessage(msg, LoginActivity.this);
+		}
 		plat.removeAccount();
 	}
 
