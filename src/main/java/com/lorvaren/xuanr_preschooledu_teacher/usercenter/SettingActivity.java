@@ -122,7 +122,8 @@ public class SettingActivity extends Activity implements
 		// shown, or "无" when there is none.
 		if (!TextUtils.isEmpty(ringtoneString)) {
 			ringtoneUri = Uri.parse(ringtoneString);
-			ringtoneName.setText(RingtoneManager.getRingtone(this, ringtoneUri).getTitle(this));
+			Ringtone storedRingtone = RingtoneManager.getRingtone(this, ringtoneUri);
+			ringtoneName.setText(storedRingtone != null ? storedRingtone.getTitle(this) : "无");
 		} else {
 			ringtoneUri=RingtoneManager.getActualDefaultRingtoneUri(this,RingtoneManager.TYPE_NOTIFICATION);
 			if(ringtoneUri!=null){
