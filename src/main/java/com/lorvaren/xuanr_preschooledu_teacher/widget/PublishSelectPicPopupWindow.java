@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -106,8 +107,13 @@ public class PublishSelectPicPopupWindow extends PopupWindow {
 		try {
 			face.append(tag);
 			// If the asset can't be opened, the plain tag is still returned, without an image.
-			Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets()
-					.open(filename));
+			InputStream in = context.getAssets().open(filename);
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			BitmapDrawable bd = new BitmapDrawable(bitmap);
 			// 25 dp, e.g. density 2.0 gives a 50x50 px image.
 			int width = (int) (25 * density);// 表情图片大小25
