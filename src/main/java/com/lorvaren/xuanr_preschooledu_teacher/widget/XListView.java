@@ -306,6 +306,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (getFirstVisiblePosition() == 0) {
 				// invoke refresh
 				if (pullRefreshEnabled
+						&& !refreshing
 						&& headerView.getVisiableHeight() > refreshThreshold) {
 					refreshing = true;
 					headerView.setState(XListViewHeader.STATE_REFRESHING);
@@ -317,6 +318,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
 				if (pullLoadEnabled
+						&& !loading
 						&& footerView.getBottomMargin() > 50) {
 					startLoadMore();
 				}
