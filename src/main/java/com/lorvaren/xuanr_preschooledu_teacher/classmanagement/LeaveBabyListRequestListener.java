@@ -25,7 +25,7 @@ class LeaveBabyListRequestListener implements ServerDao.RequestListener {
             // the adapter.
             activity.historyList.addAll(temp);
             activity.handler.sendEmptyMessage(1002);
-        } else {
+        } else if (data != null) {
             String errorText = (String) data.get("ERRORDESTRIPTION");
             if (errorText != null) {
                 // the callback runs on a thread without a looper

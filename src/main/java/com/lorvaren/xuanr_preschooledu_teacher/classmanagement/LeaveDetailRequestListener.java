@@ -23,7 +23,7 @@ class LeaveDetailRequestListener implements ServerDao.RequestListener {
             // leaveInfo is set before the message is sent, so the handler that receives 1001 reads
             // the new list.
             activity.handler.sendEmptyMessage(1001);
-        } else {
+        } else if (data != null) {
             String errorText = (String) data.get("ERRORDESTRIPTION");
             if (errorText != null) {
                 // the callback runs on a thread without a looper

@@ -35,7 +35,7 @@ class SignInActionRequestListener implements RequestListener {
 			Looper.prepare();
 			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
 			Looper.loop();
-		} else {
+		} else if (paramMap != null) {
 			String str = (String) paramMap.get("ERRORDESTRIPTION");
 			Looper.prepare();
 			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
