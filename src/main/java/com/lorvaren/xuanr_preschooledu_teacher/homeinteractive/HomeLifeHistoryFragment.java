@@ -93,7 +93,9 @@ public class HomeLifeHistoryFragment extends Fragment implements XListViewListen
 				// no animated face available, fall back to the static png
 				String key2 = key.substring("#[".length(), key.length() - "]#".length());
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(key2));
+					InputStream pngStream = getActivity().getAssets().open(key2);
+					Bitmap bitmap = BitmapFactory.decodeStream(pngStream);
+					pngStream.close();
 					Drawable drawable = new BitmapDrawable(bitmap);
 					// The image is a 25dp square; density 2 gives 50 by 50 pixels.
 					drawable.setBounds(0, 0, (int)(25 * density), (int)(25 * density));

@@ -92,7 +92,9 @@ public class HomeLifeRecentFragment extends Fragment implements XListViewListene
 				// no animated face available, fall back to the static png
 				String key2 = key.substring("#[".length(), key.length() - "]#".length());
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(key2));
+					InputStream pngStream = getActivity().getAssets().open(key2);
+					Bitmap bitmap = BitmapFactory.decodeStream(pngStream);
+					pngStream.close();
 					Drawable drawable = new BitmapDrawable(bitmap);
 					drawable.setBounds(0, 0, (int)(25 * density), (int)(25 * density));
 					ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
