@@ -20,7 +20,9 @@ class PhotoSaveListener implements View.OnClickListener {
 		Bimp.drr = activity.drr;
 		Bimp.max = activity.max;
 		for (String path : activity.del) {
-			String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+			int start = path.lastIndexOf("/") + 1;
+			int dot = path.lastIndexOf(".");
+			String name = path.substring(start, dot >= start ? dot : path.length());
 			new File(FileUtils.SDPATH + name + ".JPEG").delete();
 		}
 		activity.finish();

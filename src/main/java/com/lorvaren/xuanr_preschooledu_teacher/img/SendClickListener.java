@@ -31,9 +31,10 @@ class SendClickListener implements OnClickListener
 	   activity.base64Images.clear();
 
 		for (int i = 0; i < Bimp.drr.size(); i++) {
-			String Str = ((String) Bimp.drr.get(i)).substring(
-					((String) Bimp.drr.get(i)).lastIndexOf("/") + 1,
-					((String) Bimp.drr.get(i)).lastIndexOf("."));
+			int start = ((String) Bimp.drr.get(i)).lastIndexOf("/") + 1;
+			int dot = ((String) Bimp.drr.get(i)).lastIndexOf(".");
+			String Str = ((String) Bimp.drr.get(i)).substring(start,
+					dot >= start ? dot : ((String) Bimp.drr.get(i)).length());
 			
 			paths.add(FileUtils.SDPATH + Str + ".JPEG");
 			suffixs.add("JPEG");
