@@ -30,9 +30,12 @@ class BabyRecordFragmentHandler extends Handler {
 					.getInstance(fragment.getActivity()).getMessagesByType("15");
 			for (int j = 0; j < mList.size(); j++) {
 				PushMessage pm = mList.get(j);
-				// comefrom must hold two parts split on a literal "$$". The first part goes to
-				// recordList and the second to pendingList.
+				// comefrom holds two parts split on a literal "$$". The first part goes to
+				// recordList and the second to pendingList; a message without both is skipped.
 				String[] context = pm.comefrom.split("\\$\\$");
+				if (context.length < 2) {
+					continue;
+				}
 				fragment.recordList.add(context[0]);
 				fragment.pendingList.add(context[1]);
 			}

@@ -23,8 +23,11 @@ class AskParentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		// This assumes parts has at least two elements, as produced by the adapter's split of
-		// comefrom.
+		// parts comes from the adapter's split of comefrom; a message without "$$" has fewer than
+		// two and asks nothing.
+		if (parts.length < 2) {
+			return;
+		}
 		adapter.fragment.serverDao.TeacherAskParentMsg(adapter.fragment.userId, adapter.fragment.sessionId, this.message.imgurl, parts[0], parts[1],
 				adapter.fragment.userName,new PushMessageListener(this,this.message));
 	}
