@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.server;
 
-import com.caucho.hessian.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -32,11 +32,12 @@ class LifeRecordAnswerTask implements Runnable {
 
 	@Override
 	public void run() {
-		e incar = new e();
+		HessianProxyFactory incar = new HessianProxyFactory();
 		try {
-			incar.a(false);
-			incar.a(20000L);
-			UserLogAPI log = (UserLogAPI) incar.a(UserLogAPI.class,
+			incar.setHessian2Reply(false);
+			incar.setConnectTimeout(20000L);
+			incar.setReadTimeout(20000L);
+			UserLogAPI log = (UserLogAPI) incar.create(UserLogAPI.class,
 					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
 			map.put("JUDGEMETHOD", "TEACHER-LIFERECORD-ANSWER");

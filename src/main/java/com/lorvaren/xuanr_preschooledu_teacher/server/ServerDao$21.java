@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.server;
 
-import com.caucho.hessian.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -25,12 +25,13 @@ class ServerDao$21
   
   public void run()
   {
-    e proxyFactory = new e();
+    HessianProxyFactory proxyFactory = new HessianProxyFactory();
     try
     {
-      proxyFactory.a(false);
-      proxyFactory.a(20000L);
-      UserLogAPI api = (UserLogAPI)proxyFactory.a(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
+      proxyFactory.setHessian2Reply(false);
+      proxyFactory.setConnectTimeout(20000L);
+      proxyFactory.setReadTimeout(20000L);
+      UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
       params.put("JUDGEMETHOD", "TEACHER-PLANDETAIL");
       params.put("USERID", this.username);

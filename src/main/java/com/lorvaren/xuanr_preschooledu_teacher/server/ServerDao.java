@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.util.NetworkUtils;
-import com.caucho.hessian.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -73,11 +73,12 @@ public class ServerDao {
 	public void ServerRequestCallback(final Map map,final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(SystemParams.SetupDown_Time);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(SystemParams.SetupDown_Time);
+					factory.setReadTimeout(SystemParams.SetupDown_Time);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.Server,context.getClassLoader());
 					netLink(service, map, request);
 				}catch (MalformedURLException e) {
@@ -137,11 +138,12 @@ public class ServerDao {
 			final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -159,11 +161,12 @@ public class ServerDao {
 	public void getClassListInfo(final String GETTIMES, final String USERID, final String SESSION,final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -182,11 +185,12 @@ public class ServerDao {
 			final String SESSION,final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -241,11 +245,12 @@ public class ServerDao {
 	public void GetTeacherSignupListInfo(final String USERID, final String SESSION, final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -267,11 +272,12 @@ public class ServerDao {
 			final String SESSION, final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -291,11 +297,12 @@ public class ServerDao {
 			final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();
@@ -314,11 +321,12 @@ public class ServerDao {
 			final RequestListener request) {
 		new Thread(new Runnable() {
 			public void run() {
-				e factory = new e();
+				HessianProxyFactory factory = new HessianProxyFactory();
 				try {
-					factory.a(false);
-					factory.a(20000L);
-					UserLogAPI service = (UserLogAPI) factory.a(
+					factory.setHessian2Reply(false);
+					factory.setConnectTimeout(20000L);
+					factory.setReadTimeout(20000L);
+					UserLogAPI service = (UserLogAPI) factory.create(
 							UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer",
 							context.getClassLoader());
 					Map map = new HashMap();

@@ -1,6 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.server;
 
-import com.caucho.hessian.a.e;
+import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
@@ -28,11 +28,12 @@ class TeacherSuggestRequest implements Runnable {
 
     @Override
     public void run() {
-        e factory = new e();
+        HessianProxyFactory factory = new HessianProxyFactory();
         try {
-            factory.a(false);
-            factory.a(20000L);
-            UserLogAPI api= (UserLogAPI) factory.a(UserLogAPI.class,
+            factory.setHessian2Reply(false);
+            factory.setConnectTimeout(20000L);
+            factory.setReadTimeout(20000L);
+            UserLogAPI api= (UserLogAPI) factory.create(UserLogAPI.class,
                     SystemParams.HOST + "/XuanR_PreSchoolEduApp_Server/appInfoSelectServer", mHxServerDao.context.getClassLoader());
             Map<String, Object> map=new HashMap<>();
             map.put("JUDGEMETHOD","TEACHER-SUGGEST");
