@@ -25,12 +25,12 @@ class ActDetailInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		HessianProxyFactory incar = new HessianProxyFactory();
+		HessianProxyFactory factory = new HessianProxyFactory();
 		try {
-			incar.setHessian2Reply(false);
-			incar.setConnectTimeout(20000L);
-			incar.setReadTimeout(20000L);
-			UserLogAPI log = (UserLogAPI) incar.create(UserLogAPI.class,
+			factory.setHessian2Reply(false);
+			factory.setConnectTimeout(20000L);
+			factory.setReadTimeout(20000L);
+			UserLogAPI api = (UserLogAPI) factory.create(UserLogAPI.class,
 					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
 			Map<String, Object> map=new HashMap<String,Object>();
@@ -38,7 +38,7 @@ class ActDetailInfoTask implements Runnable {
 			map.put("ID", id);
 			map.put("USERID", username);
 			map.put("SESSION", session);
-			dao.netLink(log, map, listener);
+			dao.netLink(api, map, listener);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

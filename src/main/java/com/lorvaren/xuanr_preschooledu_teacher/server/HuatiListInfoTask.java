@@ -26,12 +26,12 @@ class HuatiListInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		HessianProxyFactory incar = new HessianProxyFactory();
+		HessianProxyFactory factory = new HessianProxyFactory();
 		try {
-			incar.setHessian2Reply(false);
-			incar.setConnectTimeout(20000L);
-			incar.setReadTimeout(20000L);
-			UserLogAPI log = (UserLogAPI) incar.create(UserLogAPI.class,
+			factory.setHessian2Reply(false);
+			factory.setConnectTimeout(20000L);
+			factory.setReadTimeout(20000L);
+			UserLogAPI api = (UserLogAPI) factory.create(UserLogAPI.class,
 					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context.getClassLoader());
 			Map<String, Object> maps=new HashMap<String,Object>();
 			maps.put("JUDGEMETHOD", "TEACHER-HUATILEINFO");
@@ -39,7 +39,7 @@ class HuatiListInfoTask implements Runnable {
 			maps.put("SESSION", session);
 			maps.put("TYPE", type);
 			maps.put("ID", id);
-			dao.netLink(log, maps, listener);
+			dao.netLink(api, maps, listener);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

@@ -26,12 +26,12 @@ class NotListInfoTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		HessianProxyFactory incar = new HessianProxyFactory();
+		HessianProxyFactory factory = new HessianProxyFactory();
 		try {
-			incar.setHessian2Reply(false);
-			incar.setConnectTimeout(20000L);
-			incar.setReadTimeout(20000L);
-			UserLogAPI log = (UserLogAPI) incar.create(UserLogAPI.class,
+			factory.setHessian2Reply(false);
+			factory.setConnectTimeout(20000L);
+			factory.setReadTimeout(20000L);
+			UserLogAPI api = (UserLogAPI) factory.create(UserLogAPI.class,
 					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -41,7 +41,7 @@ class NotListInfoTask implements Runnable {
 			map.put("GETTIMES", page);
 			map.put("USERID", username);
 			map.put("SESSION", session);
-			dao.netLink(log, map, listener);
+			dao.netLink(api, map, listener);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

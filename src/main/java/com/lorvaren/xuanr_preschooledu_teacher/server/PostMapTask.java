@@ -19,15 +19,15 @@ class PostMapTask implements Runnable {
 
 	@Override
 	public void run() {
-		HessianProxyFactory incar = new HessianProxyFactory();
+		HessianProxyFactory factory = new HessianProxyFactory();
 		try {
-			incar.setHessian2Reply(false);
-			incar.setConnectTimeout(20000L);
-			incar.setReadTimeout(20000L);
-			UserLogAPI log = (UserLogAPI) incar.create(UserLogAPI.class,
+			factory.setHessian2Reply(false);
+			factory.setConnectTimeout(20000L);
+			factory.setReadTimeout(20000L);
+			UserLogAPI api = (UserLogAPI) factory.create(UserLogAPI.class,
 					SystemParams.HOST + "/app_server/appInfoSelectServer", dao.context
 							.getClassLoader());
-			dao.netLink(log, map, listener);
+			dao.netLink(api, map, listener);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
