@@ -103,12 +103,12 @@ public class ServerDao {
 	}
 	
 	public void UserLogin(final String ACCNUM,final String PWD,final RequestListener request) {
-		new Thread(new ServerDao$2(this, ACCNUM, PWD, request)).start();
+		new Thread(new UserLoginTask(this, ACCNUM, PWD, request)).start();
 	}
 	
 	public void getAdvertAndActivityListInfo(final String STIME,final String USERTYPE,
 			final String ID,final String SESSION,final RequestListener request) {
-		new Thread(new ServerDao$3(this, STIME, USERTYPE, ID, SESSION, request)).start();
+		new Thread(new AdvertActivityListTask(this, STIME, USERTYPE, ID, SESSION, request)).start();
 	}
 	public void getCentreActionListInfo(final String USERID, final String SESSION,
 			final String GETTIMES, final String USERTYPE,final String ACTIONSTATUS,RequestListener request) {
@@ -212,35 +212,35 @@ public class ServerDao {
 	}
 	public void TeacherSignupToBaby(final String USERID, final String SESSION,final String CLASS_ID,
 			final String RECORDDATE, final String SUB_ACCNUM, final List RECORD_IMGS, final RequestListener request) {
-		new Thread(new ServerDao$19(this, USERID, SESSION, SUB_ACCNUM, RECORD_IMGS, RECORDDATE, CLASS_ID, request)).start();
+		new Thread(new TeacherSignupToBabyTask(this, USERID, SESSION, SUB_ACCNUM, RECORD_IMGS, RECORDDATE, CLASS_ID, request)).start();
 	}
 	public void getClassBabySignUpListInfo(final String USERID, final String SESSION,
 			final String GETTIMES, final String CLASS_ID, final String BABY_ID, final String SIGNTYPE,
 			RequestListener request) {
-		new Thread(new ServerDao$18(this, USERID, SESSION, CLASS_ID, GETTIMES, BABY_ID, SIGNTYPE, request)).start();
+		new Thread(new BabySignUpListTask(this, USERID, SESSION, CLASS_ID, GETTIMES, BABY_ID, SIGNTYPE, request)).start();
 	}
 	public void getTeacherPlanListInfo(final String USERID, final String SESSION, final String GETTIMES,
 			final String PLANSTATUS, RequestListener request) {
-		new Thread(new ServerDao$20(this, USERID, SESSION, GETTIMES, PLANSTATUS, request)).start();
+		new Thread(new PlanListTask(this, USERID, SESSION, GETTIMES, PLANSTATUS, request)).start();
 	}
 	public void getRecommendListInfo(final String USERID, final String SESSION, final String GETTIMES, RequestListener request) {
-		new Thread(new ServerDao$24(this, USERID, SESSION, GETTIMES, request)).start();
+		new Thread(new RecommendListTask(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void addBabyRecord(final String USERID, final String SESSION, final String CLASS_ID,
 			final String BABY_ID, final String RECORD_STIME, final ArrayList IMAGES, final ArrayList VIDEOS,
 			final String RECOMKEY, final String RECOM_NS, RequestListener request) {
-		new Thread(new ServerDao$23(this, USERID, SESSION, CLASS_ID, BABY_ID, RECORD_STIME, IMAGES, VIDEOS, RECOMKEY, RECOM_NS, request)).start();
+		new Thread(new AddBabyRecordTask(this, USERID, SESSION, CLASS_ID, BABY_ID, RECORD_STIME, IMAGES, VIDEOS, RECOMKEY, RECOM_NS, request)).start();
 	}
 	public void getHomeLifeListInfo(final String USERID, final String GETTIMES, final String SESSION,
 			final String USERTYPE, final String STATUS, RequestListener request) {
-		new Thread(new ServerDao$22(this, USERID, SESSION, GETTIMES, USERTYPE, STATUS, request)).start();
+		new Thread(new HomeLifeListTask(this, USERID, SESSION, GETTIMES, USERTYPE, STATUS, request)).start();
 	}
 	public void TeacherPlan(final String USERID, final String SESSION, final String CLASSID,
 			final String PLAN_CONTENT, RequestListener request) {
 		new Thread(new PlanLeftTask(this, USERID, SESSION, CLASSID, PLAN_CONTENT, request)).start();
 	}
 	public void GetTeacherPlanMoreInfo(final String PLANID, final String USERID, final String SESSION, RequestListener request) {
-		new Thread(new ServerDao$21(this, PLANID, USERID, SESSION, request)).start();
+		new Thread(new PlanMoreInfoTask(this, PLANID, USERID, SESSION, request)).start();
 	}
 	public void GetTeacherSignupListInfo(final String USERID, final String SESSION, final RequestListener request) {
 		new Thread(new Runnable() {
@@ -266,7 +266,7 @@ public class ServerDao {
 	}
 	public void GetSignupHistoryListInfo(final String USERID, final String SESSION, final String GETTIMES,
 			final RequestListener request) {
-		new Thread(new ServerDao$17(this, USERID, SESSION, GETTIMES, request)).start();
+		new Thread(new SignupHistoryListTask(this, USERID, SESSION, GETTIMES, request)).start();
 	}
 	public void GetBabyDetailInfo(final String BABY_ID, final String CLASS_ID, final String USERID,
 			final String SESSION, final RequestListener request) {
@@ -346,7 +346,7 @@ public class ServerDao {
 	}
 	public void TeacherModifyPassword(final String USERID, final String SESSION,
 			final String OLDACCINFO, String NEWACCINFO, RequestListener request) {
-		new Thread(new ServerDao$29(this, USERID, SESSION, OLDACCINFO, NEWACCINFO, request)).start();
+		new Thread(new ModifyPasswordTask(this, USERID, SESSION, OLDACCINFO, NEWACCINFO, request)).start();
 	}
 	public void TeacherSuggest(final String USERID, final String SESSION, final String CLASSID,
 			final String DOWN_TIME, final String SUGGEST, RequestListener request) {
@@ -354,19 +354,19 @@ public class ServerDao {
 	}
 	public void UpdateTeacherNickNameInfo(final String TEACHNAME, final String TEACHERID,
 			final String USERID, RequestListener request) {
-		new Thread(new ServerDao$27(this, TEACHNAME, TEACHERID, USERID, request)).start();
+		new Thread(new UpdateNickNameTask(this, TEACHNAME, TEACHERID, USERID, request)).start();
 	}
 	public void UpdateTeacherSignupInfo(final String TEACHSIGNINFO, final String TEACHERID, 
 			final String USERID, RequestListener request) {
-		new Thread(new ServerDao$28(this, TEACHSIGNINFO, TEACHERID, USERID, request)).start();
+		new Thread(new UpdateSignupTask(this, TEACHSIGNINFO, TEACHERID, USERID, request)).start();
 	}
 	public void getTecherKnowledgeListInfo(final String GETTIMES, final String TEACHERID, 
 			final String USERID, final String PUSHTYPE, RequestListener request) {
-		new Thread(new ServerDao$25(this, GETTIMES, TEACHERID, USERID, PUSHTYPE, request)).start();
+		new Thread(new KnowledgeListTask(this, GETTIMES, TEACHERID, USERID, PUSHTYPE, request)).start();
 	}
 	public void getTecherKnowledgeDetailInfo(final String KID, final String TEACHERID, 
 			final String USERID, RequestListener request) {
-		new Thread(new ServerDao$26(this, KID, TEACHERID, USERID, request)).start();
+		new Thread(new KnowledgeDetailTask(this, KID, TEACHERID, USERID, request)).start();
 	}
 	public void TeacherPlanInfo(final String USERID, final String SESSION,
 			final String PLANID, final String PLANCONTS, RequestListener request) {

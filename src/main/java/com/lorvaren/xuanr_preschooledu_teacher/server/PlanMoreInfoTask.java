@@ -5,19 +5,21 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$2
+class PlanMoreInfoTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String mUserName;
-  private final String mPassWord;
+  private final String username;
+  private final String backsession;
+  private final String id;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$2(ServerDao serverDao, String mUserName, String mPassWord, ServerDao.RequestListener mRequestListener)
+  PlanMoreInfoTask(ServerDao serverDao, String username, String backsession, String id, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.mUserName = mUserName;
-    this.mPassWord = mPassWord;
+    this.username = username;
+    this.backsession = backsession;
+    this.id = id;
     this.mRequestListener = mRequestListener;
   }
   
@@ -31,9 +33,10 @@ class ServerDao$2
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "TEACHER-LOGIN");
-      params.put("USERID", this.mUserName);
-      params.put("PASSWORD", this.mPassWord);
+      params.put("JUDGEMETHOD", "TEACHER-PLANDETAIL");
+      params.put("USERID", this.username);
+      params.put("SESSION", this.backsession);
+      params.put("ID", this.id);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

@@ -5,25 +5,23 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$22
+class AdvertActivityListTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String selectway;
-  private final String id;
-  private final String page;
-  private final String username;
+  private final String userId;
   private final String session;
+  private final String unittype;
+  private final String unitId;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$22(ServerDao serverDao, String selectway, String id, String page, String username, String session, ServerDao.RequestListener mRequestListener)
+  AdvertActivityListTask(ServerDao serverDao, String userId, String session, String unittype, String unitId, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.selectway = selectway;
-    this.id = id;
-    this.page = page;
-    this.username = username;
+    this.userId = userId;
     this.session = session;
+    this.unittype = unittype;
+    this.unitId = unitId;
     this.mRequestListener = mRequestListener;
   }
   
@@ -37,12 +35,12 @@ class ServerDao$22
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "FAMILYLIFE-LISTINFO");
-      params.put("select_way", this.selectway);
-      params.put("ID", this.id);
-      params.put("GETTIMES", this.page);
-      params.put("USERID", this.username);
+      params.put("JUDGEMETHOD", "ADACT-LISTINFO");
+      params.put("USERID", this.userId);
       params.put("SESSION", this.session);
+      params.put("unit_type", this.unittype);
+      params.put("unit_id", this.unitId);
+      params.put("page_type", "0");
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

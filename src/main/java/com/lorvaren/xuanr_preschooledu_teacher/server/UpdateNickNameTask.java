@@ -5,21 +5,21 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$24
+class UpdateNickNameTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String page;
-  private final String username;
+  private final String userId;
   private final String session;
+  private final String nickname;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$24(ServerDao serverDao, String page, String username, String session, ServerDao.RequestListener mRequestListener)
+  UpdateNickNameTask(ServerDao serverDao, String userId, String session, String nickname, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.page = page;
-    this.username = username;
+    this.userId = userId;
     this.session = session;
+    this.nickname = nickname;
     this.mRequestListener = mRequestListener;
   }
   
@@ -33,10 +33,10 @@ class ServerDao$24
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "RECOMMEND_LISTINFO");
-      params.put("GETTIMES", this.page);
-      params.put("USERID", this.username);
+      params.put("JUDGEMETHOD", "TEACH_UPDATENICKNAME");
+      params.put("USERID", this.userId);
       params.put("SESSION", this.session);
+      params.put("NICKNAME", this.nickname);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

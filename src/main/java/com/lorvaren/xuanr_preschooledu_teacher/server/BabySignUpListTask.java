@@ -4,29 +4,28 @@ import com.caucho.hessian.client.HessianProxyFactory;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;
-import java.util.List;
 
-class ServerDao$19
+class BabySignUpListTask
   implements Runnable
 {
   final ServerDao serverDao;
+  private final String class_id;
+  private final String plan_id;
+  private final String classtime;
+  private final String page;
   private final String username;
   private final String backsession;
-  private final String plan_id;
-  private final List baby_id;
-  private final String unitid;
-  private final String classtime;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$19(ServerDao serverDao, String username, String backsession, String plan_id, List baby_id, String unitid, String classtime, ServerDao.RequestListener mRequestListener)
+  BabySignUpListTask(ServerDao serverDao, String class_id, String plan_id, String classtime, String page, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
+    this.class_id = class_id;
+    this.plan_id = plan_id;
+    this.classtime = classtime;
+    this.page = page;
     this.username = username;
     this.backsession = backsession;
-    this.plan_id = plan_id;
-    this.baby_id = baby_id;
-    this.unitid = unitid;
-    this.classtime = classtime;
     this.mRequestListener = mRequestListener;
   }
   
@@ -40,13 +39,13 @@ class ServerDao$19
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "TEACHER-SIGNUPBABY");
+      params.put("JUDGEMETHOD", "FINISH-SIGNUPBABY");
+      params.put("class_id", this.class_id);
+      params.put("plan_id", this.plan_id);
+      params.put("CLASSTIME", this.classtime);
+      params.put("GETTIMES", this.page);
       params.put("USERID", this.username);
       params.put("SESSION", this.backsession);
-      params.put("plan_id", this.plan_id);
-      params.put("baby_id", this.baby_id);
-      params.put("unit_id", this.unitid);
-      params.put("CLASSTIME", this.classtime);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

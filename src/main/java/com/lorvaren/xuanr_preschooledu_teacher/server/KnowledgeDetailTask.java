@@ -5,25 +5,19 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$18
+class KnowledgeDetailTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String class_id;
-  private final String plan_id;
-  private final String classtime;
-  private final String page;
+  private final String baikeid;
   private final String username;
   private final String backsession;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$18(ServerDao serverDao, String class_id, String plan_id, String classtime, String page, String username, String backsession, ServerDao.RequestListener mRequestListener)
+  KnowledgeDetailTask(ServerDao serverDao, String baikeid, String username, String backsession, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.class_id = class_id;
-    this.plan_id = plan_id;
-    this.classtime = classtime;
-    this.page = page;
+    this.baikeid = baikeid;
     this.username = username;
     this.backsession = backsession;
     this.mRequestListener = mRequestListener;
@@ -39,11 +33,8 @@ class ServerDao$18
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "FINISH-SIGNUPBABY");
-      params.put("class_id", this.class_id);
-      params.put("plan_id", this.plan_id);
-      params.put("CLASSTIME", this.classtime);
-      params.put("GETTIMES", this.page);
+      params.put("JUDGEMETHOD", "TEACH_KNOWLEDGEDETAILINFO");
+      params.put("ID", this.baikeid);
       params.put("USERID", this.username);
       params.put("SESSION", this.backsession);
       this.serverDao.netLink(api, params, this.mRequestListener);

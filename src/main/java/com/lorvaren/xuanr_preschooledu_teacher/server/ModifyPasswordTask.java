@@ -5,21 +5,23 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$27
+class ModifyPasswordTask
   implements Runnable
 {
   final ServerDao serverDao;
   private final String userId;
   private final String session;
-  private final String nickname;
+  private final String oldPassword;
+  private final String newPassword;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$27(ServerDao serverDao, String userId, String session, String nickname, ServerDao.RequestListener mRequestListener)
+  ModifyPasswordTask(ServerDao serverDao, String userId, String session, String oldPassword, String newPassword, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.userId = userId;
     this.session = session;
-    this.nickname = nickname;
+    this.oldPassword = oldPassword;
+    this.newPassword = newPassword;
     this.mRequestListener = mRequestListener;
   }
   
@@ -33,10 +35,11 @@ class ServerDao$27
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "TEACH_UPDATENICKNAME");
+      params.put("JUDGEMETHOD", "TEACHER-MODIFYPASSWORD");
       params.put("USERID", this.userId);
       params.put("SESSION", this.session);
-      params.put("NICKNAME", this.nickname);
+      params.put("OLDPASSWORD", this.oldPassword);
+      params.put("NEWPASSWORD", this.newPassword);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

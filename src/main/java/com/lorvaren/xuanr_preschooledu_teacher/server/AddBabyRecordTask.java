@@ -6,7 +6,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class ServerDao$23
+class AddBabyRecordTask
   implements Runnable
 {
   final ServerDao serverDao;
@@ -21,7 +21,7 @@ class ServerDao$23
   private final String session;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$23(ServerDao serverDao, String classid, String babyid, String classinfo, String extend, String comment, ArrayList babypicjpg, ArrayList babypicbyte, String username, String session, ServerDao.RequestListener mRequestListener)
+  AddBabyRecordTask(ServerDao serverDao, String classid, String babyid, String classinfo, String extend, String comment, ArrayList babypicjpg, ArrayList babypicbyte, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.classid = classid;

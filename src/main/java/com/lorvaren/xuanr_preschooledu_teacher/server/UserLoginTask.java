@@ -5,21 +5,19 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$17
+class UserLoginTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String page;
-  private final String username;
-  private final String backsession;
+  private final String mUserName;
+  private final String mPassWord;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$17(ServerDao serverDao, String page, String username, String backsession, ServerDao.RequestListener mRequestListener)
+  UserLoginTask(ServerDao serverDao, String mUserName, String mPassWord, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.page = page;
-    this.username = username;
-    this.backsession = backsession;
+    this.mUserName = mUserName;
+    this.mPassWord = mPassWord;
     this.mRequestListener = mRequestListener;
   }
   
@@ -33,10 +31,9 @@ class ServerDao$17
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "HISTORY-SIGNUPINFO");
-      params.put("GETTIMES", this.page);
-      params.put("USERID", this.username);
-      params.put("SESSION", this.backsession);
+      params.put("JUDGEMETHOD", "TEACHER-LOGIN");
+      params.put("USERID", this.mUserName);
+      params.put("PASSWORD", this.mPassWord);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

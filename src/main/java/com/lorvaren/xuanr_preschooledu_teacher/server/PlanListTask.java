@@ -5,7 +5,7 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$20
+class PlanListTask
   implements Runnable
 {
   final ServerDao serverDao;
@@ -15,7 +15,7 @@ class ServerDao$20
   private final String week_day;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$20(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao.RequestListener mRequestListener)
+  PlanListTask(ServerDao serverDao, String username, String backsession, String year_month, String week_day, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
     this.username = username;

@@ -5,21 +5,25 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$28
+class HomeLifeListTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String userId;
+  private final String selectway;
+  private final String id;
+  private final String page;
+  private final String username;
   private final String session;
-  private final String signname;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$28(ServerDao serverDao, String userId, String session, String signname, ServerDao.RequestListener mRequestListener)
+  HomeLifeListTask(ServerDao serverDao, String selectway, String id, String page, String username, String session, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.userId = userId;
+    this.selectway = selectway;
+    this.id = id;
+    this.page = page;
+    this.username = username;
     this.session = session;
-    this.signname = signname;
     this.mRequestListener = mRequestListener;
   }
   
@@ -33,10 +37,12 @@ class ServerDao$28
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "TEACH_UPDATESIGNUPNAME");
-      params.put("USERID", this.userId);
+      params.put("JUDGEMETHOD", "FAMILYLIFE-LISTINFO");
+      params.put("select_way", this.selectway);
+      params.put("ID", this.id);
+      params.put("GETTIMES", this.page);
+      params.put("USERID", this.username);
       params.put("SESSION", this.session);
-      params.put("SIGNUPNAME", this.signname);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }

@@ -5,21 +5,21 @@ import com.caucho.hessian.client.HessianProxyFactory;
 import java.net.MalformedURLException;
 import java.util.HashMap;
 
-class ServerDao$21
+class UpdateSignupTask
   implements Runnable
 {
   final ServerDao serverDao;
-  private final String username;
-  private final String backsession;
-  private final String id;
+  private final String userId;
+  private final String session;
+  private final String signname;
   private final ServerDao.RequestListener mRequestListener;
 
-  ServerDao$21(ServerDao serverDao, String username, String backsession, String id, ServerDao.RequestListener mRequestListener)
+  UpdateSignupTask(ServerDao serverDao, String userId, String session, String signname, ServerDao.RequestListener mRequestListener)
   {
     this.serverDao = serverDao;
-    this.username = username;
-    this.backsession = backsession;
-    this.id = id;
+    this.userId = userId;
+    this.session = session;
+    this.signname = signname;
     this.mRequestListener = mRequestListener;
   }
   
@@ -33,10 +33,10 @@ class ServerDao$21
       proxyFactory.setReadTimeout(20000L);
       UserLogAPI api = (UserLogAPI)proxyFactory.create(UserLogAPI.class, SystemParams.HOST + "/PreSchoolEduApp_Server/appInfoSelectServer", this.serverDao.context.getClassLoader());
       HashMap params = new HashMap();
-      params.put("JUDGEMETHOD", "TEACHER-PLANDETAIL");
-      params.put("USERID", this.username);
-      params.put("SESSION", this.backsession);
-      params.put("ID", this.id);
+      params.put("JUDGEMETHOD", "TEACH_UPDATESIGNUPNAME");
+      params.put("USERID", this.userId);
+      params.put("SESSION", this.session);
+      params.put("SIGNUPNAME", this.signname);
       this.serverDao.netLink(api, params, this.mRequestListener);
       return;
     }
