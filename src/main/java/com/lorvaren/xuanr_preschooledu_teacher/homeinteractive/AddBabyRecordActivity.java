@@ -1,11 +1,13 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,9 +18,12 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,7 +64,7 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 	ServerDao infoDao,addRecordDao;
 	NoScrollGridView photoGrid;
 	private LinearLayout infoLayout;
-	AddBabyRecordActivity$GridAdapter photoAdapter;
+	GridAdapter photoAdapter;
 	private ArrayList imageBase64List;
 	private Map tokenMap;
 	ProgressDialog progressDialog;
@@ -105,7 +110,7 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 		
 		photoGrid=(NoScrollGridView)findViewById(R.id.activity_add_baby_record_photogrid);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		photoAdapter = new AddBabyRecordActivity$GridAdapter(this, this);
+		photoAdapter = new GridAdapter(this, this);
 		photoAdapter.refresh();
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(new AddRecordGridItemClickListener(this));
@@ -332,4 +337,108 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 	
 	
 
+	@SuppressLint("HandlerLeak")
+	public static class GridAdapter extends BaseAdapter {
+
+	    /** 视图容器 */
+		private LayoutInflater inflater;
+
+		/** 选中的位置 */
+	    private int selectedPosition = -1;
+
+	    /** 异步加载图片结果处理方法集合 */
+	    Handler handler = new GridAdapterHandler(this);
+
+	    /** 所属Activity实例 */
+	    final AddBabyRecordActivity activity;
+
+	    /** 对象构造 */
+	    public GridAdapter(AddBabyRecordActivity babyRecordActivity, Context context) {
+	    	activity = babyRecordActivity;
+
+	        inflater = LayoutInflater.from(context);
+	    }
+
+	    /**
+	     *	刷新数据源
+	     */
+	    public void refresh() {
+	        this.loadImages();
+	    }
+
+	    /**
+	     *  异步加载图片
+	     */
+	    public void loadImages() {
+	        // Each call starts a new thread, so loading does not block the UI thread.
+	        new Thread(new BitmapLoadRunnable(this)).start();
+	    }
+
+	    public int getCount() {
+	        // One extra cell for the add button, e.g. three photos give four cells.
+	        return (Bimp.bmp.size() + 1);
+	    }
+
+	    /**
+	     * Positions index Bimp.bmp directly, so no item or id is exposed.
+	     */
+	    public Object getItem(int arg0) {
+	        return null;
+	    }
+
+	    public long getItemId(int arg0) {
+	        return 0;
+	    }
+
+	    /**
+	     * GridView Item设置
+	     */
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        ViewHolder holder = null;
+
+	        System.out.println("测试下表="+position);
+
+	        if (convertView == null) {
+	            convertView = inflater.inflate(R.layout.item_published_grida,
+	                    parent, false);
+	            holder = new ViewHolder(this);
+	            holder.image = (ImageView) convertView
+	                    .findViewById(R.id.item_grida_image);
+	            convertView.setTag(holder);
+	        } else {
+	            holder = (ViewHolder) convertView.getTag();
+	        }
+	        holder.image.setVisibility(View.VISIBLE);
+	        // The cell just past the last photo is the add button.
+	        if (position == Bimp.bmp.size()) {
+	            holder.image.setImageBitmap(BitmapFactory.decodeResource(
+	                    activity.getResources(), R.drawable.add_pic));
+	        } else {
+	            holder.image.setImageBitmap(Bimp.bmp.get(position));
+	        }  
+	        // Index 9 exists only when nine photos are held; that add cell is hidden so no more than
+	        // nine can be added.
+	        if(position == 9){
+	        	holder.image.setVisibility(View.GONE);
+	        }
+	        return convertView;
+	    }
+
+	    /**
+	     * Caches the image view of one grid cell; the adapter stores it as the cell's tag.
+	     */
+	    public static class ViewHolder {
+
+	    	public ImageView image;
+
+	    	/** 嵌套类实例 */
+	    	final GridAdapter owner;
+
+	    	/** 对象构造 */
+	    	public ViewHolder(GridAdapter gridAdapter) {
+	    		owner = gridAdapter;
+	    	}
+
+	    }
+	}
 }

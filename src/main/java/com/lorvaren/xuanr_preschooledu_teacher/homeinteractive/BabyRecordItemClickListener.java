@@ -13,7 +13,7 @@ class BabyRecordItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ListViewAdapter$ViewHolder holder = (ListViewAdapter$ViewHolder) view.getTag();
+		ListViewAdapter.ViewHolder holder = (ListViewAdapter.ViewHolder) view.getTag();
 		// List positions are one ahead of itemList indexes. A click flips that class's selected
 		// flag and redraws.
 		if (!fragment.itemList.get(position - 1)) {

@@ -10,9 +10,9 @@ import java.io.IOException;
 
 class BitmapLoadRunnable implements Runnable {
 
-	final AddBabyRecordActivity$GridAdapter adapter;
+	final AddBabyRecordActivity.GridAdapter adapter;
 
-	BitmapLoadRunnable(AddBabyRecordActivity$GridAdapter adapter) {
+	BitmapLoadRunnable(AddBabyRecordActivity.GridAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class GridAdapterHandler extends Handler {
-	final AddBabyRecordActivity$GridAdapter adapter;
+	final AddBabyRecordActivity.GridAdapter adapter;
 
-	GridAdapterHandler(AddBabyRecordActivity$GridAdapter adapter) {
+	GridAdapterHandler(AddBabyRecordActivity.GridAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -53,7 +53,7 @@ public class ListViewAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		// A new holder and row view are built on every call and convertView is never reused, so
 		// all row state must come from expandedStates and gridAdapters.
-		ListViewAdapter$ViewHolder holder = new ListViewAdapter$ViewHolder(this);
+		ViewHolder holder = new ViewHolder(this);
 		convertView = LayoutInflater.from(context).inflate(R.layout.home_interactive_item, null, false);
 		holder.imageView = (ImageView) convertView.findViewById(R.id.imageAvator);
 		holder.gridView = (NoScrollGridView) convertView.findViewById(R.id.centerView);
@@ -104,14 +104,14 @@ public class ListViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void expandRow(ListViewAdapter$ViewHolder holder)
+	public void expandRow(ViewHolder holder)
 	{
 		holder.btnMoreDown.setVisibility(View.GONE);
 		holder.btnMoreUp.setVisibility(View.VISIBLE);
 		holder.gridView.setVisibility(View.VISIBLE);		
 	}
 	
-	public void collapseRow(ListViewAdapter$ViewHolder holder)
+	public void collapseRow(ViewHolder holder)
 	{
 		holder.btnMoreDown.setVisibility(View.VISIBLE);
 		holder.btnMoreUp.setVisibility(View.GONE);
@@ -188,4 +188,24 @@ public class ListViewAdapter extends BaseAdapter {
 	 * Holds the dialog from the latest showArchiveDialog call; each call replaces it.
 	 */
 	AlertDialog dialog;
+
+	/**
+	 * Holds the views of one inflated home_interactive_item row. owner is the adapter that created it.
+	 */
+	public static final class ViewHolder {
+	    public ViewHolder(ListViewAdapter adapter)
+	    {
+	        super();
+	        owner = adapter;
+	    }
+
+	    final ListViewAdapter owner;
+	    public ImageView btnMoreDown;
+	    public ImageView btnMoreUp;
+	    public NoScrollGridView gridView;
+	    public ImageView imageView;
+	    public TextView tvContent;
+	    public TextView tvName;
+	    public ImageView homelife_dot;
+	}
 }

@@ -10,9 +10,9 @@ import java.io.IOException;
  * 并存一份压缩的JPEG副本到 FileUtils.SDPATH，发表时上传的就是这份副本
  */
 class BitmapLoadTask implements Runnable {
-	final PublishedActivity$GridAdapter adapter;
+	final PublishedActivity.GridAdapter adapter;
 
-	BitmapLoadTask(PublishedActivity$GridAdapter adapter) {
+	BitmapLoadTask(PublishedActivity.GridAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,9 +7,9 @@ import android.os.Message;
  * 图片解码线程每解出一张图片就发送 what 1，在界面线程刷新图片网格
  */
 class GridAdapterHandler extends Handler {
-	final PublishedActivity$GridAdapter adapter;
+	final PublishedActivity.GridAdapter adapter;
 
-	GridAdapterHandler(PublishedActivity$GridAdapter adapter) {
+	GridAdapterHandler(PublishedActivity.GridAdapter adapter) {
 		this.adapter = adapter;
 	}
 

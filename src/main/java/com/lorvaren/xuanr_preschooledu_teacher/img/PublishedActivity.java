@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.img;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -30,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +73,7 @@ public class PublishedActivity extends Activity
 
 	
 	NoScrollGridView  picGrid;
-	PublishedActivity$GridAdapter  gridAdapter;
+	GridAdapter  gridAdapter;
 	MyEditText  inputEdit;
 	private ImageView  faceToggleButton;
 	public LinearLayout chat_face_container;
@@ -167,7 +169,7 @@ public class PublishedActivity extends Activity
 		faceToggleButton.setOnClickListener(new FaceToggleClickListener(this));
 		inputEdit.setOnClickListener(new FaceHideClickListener(this));
 
-		gridAdapter = new PublishedActivity$GridAdapter(this,this);
+		gridAdapter = new GridAdapter(this,this);
 		// The grid reload starts on a background thread before the adapter is attached.
 		gridAdapter.refresh();
 		picGrid.setAdapter(gridAdapter);
@@ -481,4 +483,93 @@ public class PublishedActivity extends Activity
 	
 	
 	
+
+	@SuppressLint("HandlerLeak")
+	public static class GridAdapter extends BaseAdapter {
+		private LayoutInflater inflater;
+		final  PublishedActivity activity;
+		private int selected = -1; // 选中
+		Handler handler = new GridAdapterHandler(this);
+		public GridAdapter(PublishedActivity activity,Context context) {
+			this.activity=activity;
+			inflater = LayoutInflater.from(context);
+		}
+
+		public void refresh() {
+			loadBitmaps();
+		}
+
+		public void loadBitmaps() {
+			// Each call starts its own thread, so repeated refreshes can overlap.
+			new Thread(new BitmapLoadTask(this)).start();
+
+		}
+
+		@Override
+		public int getCount() {
+			// The extra cell is the add-picture button at index Bimp.bmp.size().
+			return (Bimp.bmp.size() + 1);
+		}
+
+		@Override
+		public Object getItem(int arg0) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int arg0) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int index, View convertView, ViewGroup parent) {
+			 System.out.println("测试下表="+index);
+			 ViewHolder holder = null;
+			 if (convertView == null) {				 
+				convertView = inflater.inflate(R.layout.picitem,parent, false);
+				holder = new ViewHolder(this);
+				holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
+
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			 // Reset because a recycled view may have been hidden by the index 9 check below.
+			 holder.image.setVisibility(View.VISIBLE);
+
+			 if(index == Bimp.bmp.size())
+			 {
+					holder.image.setImageBitmap(
+								BitmapFactory.decodeResource(
+								activity.getResources(), R.drawable.icon_addpic_unfocused));
+			 }
+			 else
+			 {
+					holder.image.setImageBitmap((Bitmap) Bimp.bmp.get(index));
+			 }
+
+			// Hides the tenth cell: once 9 pictures are held, the add button at index 9 disappears,
+			// matching the 9-path cap.
+			if (index == 9) {
+				holder.image.setVisibility(View.GONE);
+			}
+
+			return convertView;
+		}
+
+
+
+		/**
+		 * Holds the picitem ImageView so recycled cells skip findViewById.
+		 */
+		public static class ViewHolder {
+			public ImageView image;
+			final GridAdapter adapter;
+
+			public ViewHolder(GridAdapter adapter) {
+				this.adapter = adapter;
+			}
+		}
+	}
 }

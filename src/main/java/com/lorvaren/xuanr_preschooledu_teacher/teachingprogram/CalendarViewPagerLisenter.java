@@ -10,7 +10,7 @@ public class CalendarViewPagerLisenter
 implements ViewPager.OnPageChangeListener
 {
   private CalendarView[] views;
-  private CalendarViewPagerLisenter$SildeDirection direction = CalendarViewPagerLisenter$SildeDirection.NO_SILDE;
+  private SildeDirection direction = SildeDirection.NO_SILDE;
   /**
    * Must equal the page the fragment opens on, or the first change gets the wrong direction.
    */
@@ -42,22 +42,30 @@ implements ViewPager.OnPageChangeListener
 
   private void dispatchSlide(int position)
   {
-    if (this.direction == CalendarViewPagerLisenter$SildeDirection.RIGHT)
+    if (this.direction == SildeDirection.RIGHT)
       this.views[(position % this.views.length)].rightSlide();
-    else if (this.direction == CalendarViewPagerLisenter$SildeDirection.LEFT) {
+    else if (this.direction == SildeDirection.LEFT) {
       this.views[(position % this.views.length)].leftSlide();
     }
     // The reset means a repeated call with the same position slides nothing.
-    this.direction = CalendarViewPagerLisenter$SildeDirection.NO_SILDE;
+    this.direction = SildeDirection.NO_SILDE;
   }
 
   private void updatePosition(int position) {
     // An equal position leaves direction as NO_SILDE.
     if (position > this.lastPosition)
-      this.direction = CalendarViewPagerLisenter$SildeDirection.RIGHT;
+      this.direction = SildeDirection.RIGHT;
     else if (position < this.lastPosition) {
-      this.direction = CalendarViewPagerLisenter$SildeDirection.LEFT;
+      this.direction = SildeDirection.LEFT;
     }
     this.lastPosition = position;
+  }
+
+  /**
+   * Direction of the last page change. NO_SILDE means no slide is pending.
+   */
+  enum SildeDirection
+  {
+    RIGHT, LEFT, NO_SILDE;
   }
 }
