@@ -2,6 +2,8 @@ package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
 import android.view.View;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+
 /**
  * All three cell ids call startBabyDetail with the same indices. groupIndex is the class row, and
  * itemIndex is the member's position in that class's list.
@@ -20,13 +22,13 @@ class ClassItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131165436:
+            case R.id.layout1:
                 this.activity.startBabyDetail(this.groupIndex, this.itemIndex);
                 break;
-            case 2131165440:
+            case R.id.layout2:
                 this.activity.startBabyDetail(this.groupIndex, this.itemIndex);
                 break;
-            case 2131165444:
+            case R.id.layout3:
                 this.activity.startBabyDetail(this.groupIndex, this.itemIndex);
         }
     }

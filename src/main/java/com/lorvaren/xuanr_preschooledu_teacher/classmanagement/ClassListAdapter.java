@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.NoScrollListView;
 
@@ -59,25 +60,25 @@ class ClassListAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so each row starts collapsed and no recycled
         // state carries over.
         View itemView = this.inflater
-                .inflate(2130903092, null);
+                .inflate(R.layout.class_list_item, null);
         ClassListViewHolder holder = new ClassListViewHolder(
                 this.activity);
         holder.nameText = ((TextView) itemView
-                .findViewById(2131165332));
+                .findViewById(R.id.class_name));
         holder.infoText = ((TextView) itemView
-                .findViewById(2131165410));
+                .findViewById(R.id.class_talk));
         holder.countText = ((TextView) itemView
-                .findViewById(2131165452));
+                .findViewById(R.id.student_num));
         holder.avatar = ((ImageView) itemView
-                .findViewById(2131165451));
+                .findViewById(R.id.class_image));
         holder.arrowUp = ((ImageView) itemView
-                .findViewById(2131165454));
+                .findViewById(R.id.class_up));
         holder.arrowDown = ((ImageView) itemView
-                .findViewById(2131165453));
+                .findViewById(R.id.class_down));
         holder.memberList = ((NoScrollListView) itemView
-                .findViewById(2131165406));
+                .findViewById(R.id.noScrollListView));
         holder.expandPanel = ((LinearLayout) itemView
-                .findViewById(2131165455));
+                .findViewById(R.id.childrenInfo));
         itemView.setTag(holder);
         ImageLoader
                 .with(this.activity.getActivity())

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -54,28 +55,28 @@ class ClassMemberGridAdapter extends BaseAdapter {
         ClassMemberGridViewHolder holder;
 
         if (convertView == null) {
-            itemView = this.inflater.inflate(2130903090,
+            itemView = this.inflater.inflate(R.layout.class_member_grid_item,
                     null);
             holder = new ClassMemberGridViewHolder(
                     this.activity);
             holder.photo1 = ((ImageView) itemView
-                    .findViewById(2131165437));
+                    .findViewById(R.id.item_image1));
             holder.photo2 = ((ImageView) itemView
-                    .findViewById(2131165441));
+                    .findViewById(R.id.item_image2));
             holder.photo3 = ((ImageView) itemView
-                    .findViewById(2131165445));
+                    .findViewById(R.id.item_image3));
             holder.name1 = ((TextView) itemView
-                    .findViewById(2131165438));
+                    .findViewById(R.id.item_name1));
             holder.name2 = ((TextView) itemView
-                    .findViewById(2131165442));
+                    .findViewById(R.id.item_name2));
             holder.name3 = ((TextView) itemView
-                    .findViewById(2131165446));
+                    .findViewById(R.id.item_name3));
             holder.cell1 = ((LinearLayout) itemView
-                    .findViewById(2131165436));
+                    .findViewById(R.id.layout1));
             holder.cell2 = ((LinearLayout) itemView
-                    .findViewById(2131165440));
+                    .findViewById(R.id.layout2));
             holder.cell3 = ((LinearLayout) itemView
-                    .findViewById(2131165444));
+                    .findViewById(R.id.layout3));
             itemView.setTag(holder);
         } else {
             itemView = convertView;

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.lorvaren.xuanr_preschooledu_teacher.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -61,39 +62,39 @@ class ClassmateGridAdapter extends BaseAdapter {
         View itemView = null;
         ClassmateViewHolder holder;
         if (convertView == null) {
-            itemView = this.inflater.inflate(2130903091, null);
+            itemView = this.inflater.inflate(R.layout.classmate_grid_item, null);
             holder = new ClassmateViewHolder(
                     this.activity);
             holder.photo1 = ((ImageView) itemView
-                    .findViewById(2131165437));
+                    .findViewById(R.id.item_image1));
             holder.photo2 = ((ImageView) itemView
-                    .findViewById(2131165441));
+                    .findViewById(R.id.item_image2));
             holder.photo3 = ((ImageView) itemView
-                    .findViewById(2131165445));
+                    .findViewById(R.id.item_image3));
             holder.name1 = ((TextView) itemView
-                    .findViewById(2131165438));
+                    .findViewById(R.id.item_name1));
             holder.name2 = ((TextView) itemView
-                    .findViewById(2131165442));
+                    .findViewById(R.id.item_name2));
             holder.name3 = ((TextView) itemView
-                    .findViewById(2131165446));
+                    .findViewById(R.id.item_name3));
             holder.cell1 = ((FrameLayout) itemView
-                    .findViewById(2131165436));
+                    .findViewById(R.id.layout1));
             holder.cell2 = ((FrameLayout) itemView
-                    .findViewById(2131165440));
+                    .findViewById(R.id.layout2));
             holder.cell3 = ((FrameLayout) itemView
-                    .findViewById(2131165444));
+                    .findViewById(R.id.layout3));
             holder.check1 = ((CheckBox) itemView
-                    .findViewById(2131165439));
+                    .findViewById(R.id.CheckBox1));
             holder.check2 = ((CheckBox) itemView
-                    .findViewById(2131165443));
+                    .findViewById(R.id.CheckBox2));
             holder.check3 = ((CheckBox) itemView
-                    .findViewById(2131165447));
+                    .findViewById(R.id.CheckBox3));
             holder.checkArea1 = itemView
-                    .findViewById(2131165448);
+                    .findViewById(R.id.view1);
             holder.checkArea2 = itemView
-                    .findViewById(2131165449);
+                    .findViewById(R.id.view2);
             holder.checkArea3 = itemView
-                    .findViewById(2131165450);
+                    .findViewById(R.id.view3);
             itemView.setTag(holder);
         } else {
             itemView = convertView;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+
 import java.util.List;
 
 /**
@@ -29,14 +31,14 @@ class ClassmateItemClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // Each tap also toasts the entry's third field, the same field the grid shows as the
             // name.
-            case 2131165436:
+            case R.id.layout1:
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
                                 .get(this.position)).get(2), 0).show();
                 CheckBox checkBox1 = (CheckBox) view
-                        .findViewById(2131165439);
-                View checkMark1 = view.findViewById(2131165448);
+                        .findViewById(R.id.CheckBox1);
+                View checkMark1 = view.findViewById(R.id.view1);
                 if (checkMark1.getVisibility() == View.GONE) {
                     checkMark1.setVisibility(View.VISIBLE);
                     checkBox1.setChecked(true);
@@ -49,15 +51,15 @@ class ClassmateItemClickListener implements View.OnClickListener {
                     this.activity.selectFlags.set(this.position, false);
                 }
                 break;
-            case 2131165440:
+            case R.id.layout2:
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
                                 .get(this.position)).get(2), 0).show();
                 CheckBox checkBox2 = (CheckBox) view
-                        .findViewById(2131165443);
+                        .findViewById(R.id.CheckBox2);
                 View checkMark2 = view
-                        .findViewById(2131165449);
+                        .findViewById(R.id.view2);
                 if (checkMark2.getVisibility() == View.GONE) {
                     checkMark2.setVisibility(View.VISIBLE);
                     checkBox2.setChecked(true);
@@ -70,15 +72,15 @@ class ClassmateItemClickListener implements View.OnClickListener {
                     this.activity.selectFlags.set(this.position, false);
                 }
                 break;
-            case 2131165444:
+            case R.id.layout3:
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
                                 .get(this.position)).get(2), 0).show();
                 CheckBox checkBox3 = (CheckBox) view
-                        .findViewById(2131165447);
+                        .findViewById(R.id.CheckBox3);
                 View checkMark3 = view
-                        .findViewById(2131165450);
+                        .findViewById(R.id.view3);
                 if (checkMark3.getVisibility() == View.GONE) {
                     checkMark3.setVisibility(View.VISIBLE);
                     checkBox3.setChecked(true);

@@ -45,7 +45,7 @@ public class AnnouncementFragment extends LazyFragment implements View.OnClickLi
     private void initView(){
     	/*初始化View对象*/
         rootView= getActivity().getLayoutInflater().inflate(R.layout.announcement_view, null,false);
-        listView=(XListView)rootView.findViewById(2131165253);
+        listView=(XListView)rootView.findViewById(R.id.xListView);
         adapter = new AnnouncementAdapter(AnnouncementFragment.this);
     }
     private void initListView() {

@@ -69,7 +69,7 @@ public class CircleFragment extends LazyFragment implements View.OnClickListener
     private void initData() {
     	/*初始化View对象*/
         rootView= getActivity().getLayoutInflater().inflate(R.layout.circle_view, null,false);
-        listView=(XListView)rootView.findViewById(2131165253);
+        listView=(XListView)rootView.findViewById(R.id.xListView);
         items = new ArrayList();
         messages = new ArrayList();
         ids = new ArrayList();

@@ -117,12 +117,12 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 				
 		// Only tab 0 starts with the selected icon and colour. Tabs 1 to 4 start with the same
 		// icons that setIndicator restores when they are deselected.
-		tabViews[0] = createTab(2130837571, R.string.tag1, selectedColor, "icon_tag_0", "text_tag_0", "num_tag_0");
+		tabViews[0] = createTab(R.drawable.d_icon2_80, R.string.tag1, selectedColor, "icon_tag_0", "text_tag_0", "num_tag_0");
 		tabViews[0].setTag(0);
 		tabViews[0].setOnClickListener(this);
 		addView(tabViews[0]);
 		
-		tabViews[1] = createTab(2130837575, R.string.tag2, Color.GRAY, "icon_tag_1", "text_tag_1", "num_tag_1");
+		tabViews[1] = createTab(R.drawable.d_icon_77, R.string.tag2, Color.GRAY, "icon_tag_1", "text_tag_1", "num_tag_1");
 		//设置透明背景
 		tabViews[1].setBackgroundColor(Color.alpha(0));
 		// Color.alpha(0) is 0, the fully transparent colour.
@@ -130,19 +130,19 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 		tabViews[1].setOnClickListener(this);
 		addView(tabViews[1]);
 		
-		tabViews[2] = createTab(2130837578, R.string.tag4, Color.GRAY, "icon_tag_2", "text_tag_2", "num_tag_2");
+		tabViews[2] = createTab(R.drawable.d_icon_86, R.string.tag4, Color.GRAY, "icon_tag_2", "text_tag_2", "num_tag_2");
 		tabViews[2].setBackgroundColor(Color.alpha(0));
 		tabViews[2].setTag(2);
 		tabViews[2].setOnClickListener(this);
 		addView(tabViews[2]);
 		
-		tabViews[3] = createTab(2130837577, R.string.tag3, Color.GRAY, "icon_tag_3", "text_tag_3", "num_tag_3");
+		tabViews[3] = createTab(R.drawable.d_icon_83, R.string.tag3, Color.GRAY, "icon_tag_3", "text_tag_3", "num_tag_3");
 		tabViews[3].setBackgroundColor(Color.alpha(0));
 		tabViews[3].setTag(3);
 		tabViews[3].setOnClickListener(this);
 		addView(tabViews[3]);
 		
-		tabViews[4] = createTab(2130837579, R.string.tag5, Color.GRAY, "icon_tag_4", "text_tag_4", "num_tag_4");
+		tabViews[4] = createTab(R.drawable.d_icon_89, R.string.tag5, Color.GRAY, "icon_tag_4", "text_tag_4", "num_tag_4");
 		tabViews[4].setBackgroundColor(Color.alpha(0));
 		tabViews[4].setTag(4);
 		tabViews[4].setOnClickListener(this);
@@ -163,46 +163,46 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 		// and then highlights it again.
 		switch (selectedIndex) {
 		case 0:
-			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_0")).setImageResource(2130837576);
+			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_0")).setImageResource(R.drawable.d_icon_80);
 			((TextView) tabViews[selectedIndex].findViewWithTag("text_tag_0")).setTextColor(Color.GRAY);
 			break;
 		case 1:
-			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_1")).setImageResource(2130837575);
+			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_1")).setImageResource(R.drawable.d_icon_77);
 			((TextView) tabViews[selectedIndex].findViewWithTag("text_tag_1")).setTextColor(Color.GRAY);
 			break;
 		case 2:
-			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_2")).setImageResource(2130837578);
+			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_2")).setImageResource(R.drawable.d_icon_86);
 			((TextView) tabViews[selectedIndex].findViewWithTag("text_tag_2")).setTextColor(Color.GRAY);
 			break;
 		case 3:
-			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_3")).setImageResource(2130837577);
+			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_3")).setImageResource(R.drawable.d_icon_83);
 			((TextView) tabViews[selectedIndex].findViewWithTag("text_tag_3")).setTextColor(Color.GRAY);
 			break;
 		case 4:
-			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_4")).setImageResource(2130837579);
+			((ImageView) tabViews[selectedIndex].findViewWithTag("icon_tag_4")).setImageResource(R.drawable.d_icon_89);
 			((TextView) tabViews[selectedIndex].findViewWithTag("text_tag_4")).setTextColor(Color.GRAY);
 			break;
 		}
 		
 		switch (index) {
 		case 0:
-			((ImageView) tabViews[index].findViewWithTag("icon_tag_0")).setImageResource(2130837571);
+			((ImageView) tabViews[index].findViewWithTag("icon_tag_0")).setImageResource(R.drawable.d_icon2_80);
 			((TextView) tabViews[index].findViewWithTag("text_tag_0")).setTextColor(selectedColor);
 			break;
 		case 1:
-			((ImageView) tabViews[index].findViewWithTag("icon_tag_1")).setImageResource(2130837570);
+			((ImageView) tabViews[index].findViewWithTag("icon_tag_1")).setImageResource(R.drawable.d_icon2_77);
 			((TextView) tabViews[index].findViewWithTag("text_tag_1")).setTextColor(selectedColor);
 			break;
 		case 2:
-			((ImageView) tabViews[index].findViewWithTag("icon_tag_2")).setImageResource(2130837573);
+			((ImageView) tabViews[index].findViewWithTag("icon_tag_2")).setImageResource(R.drawable.d_icon2_86);
 			((TextView) tabViews[index].findViewWithTag("text_tag_2")).setTextColor(selectedColor);
 			break;
 		case 3:
-			((ImageView) tabViews[index].findViewWithTag("icon_tag_3")).setImageResource(2130837572);
+			((ImageView) tabViews[index].findViewWithTag("icon_tag_3")).setImageResource(R.drawable.d_icon2_83);
 			((TextView) tabViews[index].findViewWithTag("text_tag_3")).setTextColor(selectedColor);
 			break;
 		case 4:
-			((ImageView) tabViews[index].findViewWithTag("icon_tag_4")).setImageResource(2130837574);
+			((ImageView) tabViews[index].findViewWithTag("icon_tag_4")).setImageResource(R.drawable.d_icon2_89);
 			((TextView) tabViews[index].findViewWithTag("text_tag_4")).setTextColor(selectedColor);
 			break;
 		}

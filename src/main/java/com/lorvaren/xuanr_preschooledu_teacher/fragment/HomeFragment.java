@@ -62,21 +62,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 	@ViewInject(R.id.ll_teacher_assistant)
 	private View assistantView;
 	//各模块布局
-	@ViewInject(2131165488)
+	@ViewInject(R.id.center_dynamic_dot)
 	View centerLayout;
-	@ViewInject(2131165491)
+	@ViewInject(R.id.class_management_dot)
 	View classLayout;
-	@ViewInject(2131165494)
+	@ViewInject(R.id.home_interactive_dot)
 	View interactiveLayout;
-	@ViewInject(2131165497)
+	@ViewInject(R.id.teacher_assistant_dot)
 	View assistantLayout;
 	//功能列表适配器
 	HomeAdapter adapter;
 	//功能列表数据resid
 	private int[] iconResIds = {
-			2130837633, 2130837634, 2130837635, 2130837637,
-			2130837759, 2130837639, 2130837640, 2130837641,
-			2130837642, 2130837643, 2130837638, 2130837644 };
+			R.drawable.icon_18, R.drawable.icon_21, R.drawable.icon_23, R.drawable.icon_27,
+			R.drawable.qingjia_icon_03, R.drawable.icon_31, R.drawable.icon_33, R.drawable.icon_35,
+			R.drawable.icon_37, R.drawable.icon_39, R.drawable.icon_29, R.drawable.icon_41 };
 	//图标资源id
 	int[] bannerIconIds = {R.drawable.icon_01, R.drawable.icon_02, R.drawable.icon_03, R.drawable.icon_04, R.drawable.icon_05,
 			R.drawable.icon_06, R.drawable.icon_07, R.drawable.icon_08, R.drawable.icon_09, R.drawable.icon_10, R.drawable.icon_11};

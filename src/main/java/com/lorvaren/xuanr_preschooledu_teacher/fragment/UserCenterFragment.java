@@ -84,7 +84,7 @@ public class UserCenterFragment extends LazyFragment implements
 		loginPromptView = rootView.findViewById(R.id.home_login_prompt);
 		homeName = (TextView) rootView.findViewById(R.id.home_name_tv);
 		headName = (TextView) rootView.findViewById(R.id.hoem_header1_tv);
-		loginName = (TextView) rootView.findViewById(2131165418);
+		loginName = (TextView) rootView.findViewById(R.id.name_tv);
 		settingView = rootView.findViewById(R.id.home_setting);
 		profileView = rootView.findViewById(R.id.home_userinfo);
 		myNotesView = rootView.findViewById(R.id.home_mynote);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+
 class CountdownHandler extends Handler
 {
   final RecordAmrVoiceBtnController controller;
@@ -31,7 +33,7 @@ class CountdownHandler extends Handler
       localBundle.putInt("restTime", i - 1);
       localMessage.setData(localBundle);
       this.controller.countdownHandler.sendMessageDelayed(localMessage, 1000L);
-      this.controller.hintText.setText(String.format(this.controller.context.getString(2131230824), new Object[] { Integer.valueOf(i) }));
+      this.controller.hintText.setText(String.format(this.controller.context.getString(R.string.record_rest_time), new Object[] { Integer.valueOf(i) }));
     }
     else if (i == 0)
     {
@@ -45,13 +47,13 @@ class CountdownHandler extends Handler
       if (!this.controller.resting)
       {
         if (paramMessage.what < 5)
-          this.controller.hintText.setText(this.controller.context.getString(2131230823));
+          this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_quiet));
         else
-          this.controller.hintText.setText(this.controller.context.getString(2131230821));
+          this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_normal));
       }
       else if (paramMessage.what == 5)
       {
-        this.controller.hintText.setText(this.controller.context.getString(2131230821));
+        this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_normal));
         if (!RecordAmrVoiceBtnController.mIsPressed)
           this.controller.onReleasedDuringCountdown();
       }

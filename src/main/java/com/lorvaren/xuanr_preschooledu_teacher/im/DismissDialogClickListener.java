@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.im;
 
 import android.app.Dialog;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.yzx.tcp.packet.UcsMessage;
 
 import java.io.File;
@@ -24,11 +25,11 @@ class DismissDialogClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(android.view.View view) {
 		switch (view.getId()) {
-			case 2131165292: {
+			case R.id.cancel_btn: {
 				this.dialog.dismiss();
 				break;
 			}
-			case 2131165478: {
+			case R.id.resend_btn: {
 				this.dialog.dismiss();
 				((ArrayList) IMMessageActivity.msgList.get(activity.targetId)).remove(message);
 				if (message.getExtra_mime() == 3) {

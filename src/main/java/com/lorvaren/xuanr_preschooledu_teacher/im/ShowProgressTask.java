@@ -1,5 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher.im;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+
 class ShowProgressTask implements java.lang.Runnable {
 	final DownloadProgressListener listener;
 	private final IMMessageActivity.ViewHolder holder;
@@ -15,7 +17,7 @@ class ShowProgressTask implements java.lang.Runnable {
 	 * Resets the voice icon, then shows the spinner (0, VISIBLE) in place of the icon (8, GONE).
 	 */
 	public void run() {
-		this.holder.voice.setImageResource(2130837770);
+		this.holder.voice.setImageResource(R.drawable.receive_3);
 		this.holder.voice_progressBar.setVisibility(0);
 		this.holder.voice.setVisibility(8);
 	}

@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.im;
 
 import android.media.MediaPlayer;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.yzx.tcp.packet.UcsMessage;
 
 class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -27,9 +28,9 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 		owner.activity.mediaPlayer.reset();
 		owner.activity.isPaused = false;
 		if (this.message.getType() == 1) {
-			this.holder.voice.setImageResource(2130837794);
+			this.holder.voice.setImageResource(R.drawable.send_3);
 		} else {
-			this.holder.voice.setImageResource(2130837770);
+			this.holder.voice.setImageResource(R.drawable.receive_3);
 			this.holder.readStatus.setVisibility(8);
 		}
 	}

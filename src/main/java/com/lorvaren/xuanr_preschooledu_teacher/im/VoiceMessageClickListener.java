@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.yzx.tcp.packet.UcsMessage;
 
 class VoiceMessageClickListener implements android.view.View.OnClickListener {
@@ -31,7 +32,7 @@ class VoiceMessageClickListener implements android.view.View.OnClickListener {
 		if (this.message.getMsg() != null)
 			activity.showResendDialog(this.holder, this.animation, this.message);
 		else
-			Toast.makeText(this.activity.context, this.activity.context.getString(2131230825), 0)
+			Toast.makeText(this.activity.context, this.activity.context.getString(R.string.voice_sdcard_missing), 0)
 					.show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.im;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.yzx.tcp.packet.UcsMessage;
 
 import java.io.FileNotFoundException;
@@ -51,7 +52,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 				&& (message.getType() == 1)) {
 			android.widget.Toast.makeText(
 					activity.context,
-					activity.context.getString(2131230825), 0)
+					activity.context.getString(R.string.voice_sdcard_missing), 0)
 					.show();
             return;
 		}
@@ -67,10 +68,10 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                 && activity.selectedIndex == position) {
             if (message.getType() == 1) {
                 holder.voice
-                        .setImageResource(2130968587);
+                        .setImageResource(R.anim.voice_send);
             } else {
                 holder.voice
-                        .setImageResource(2130968586);
+                        .setImageResource(R.anim.voice_receive);
             }
 
             activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
@@ -84,7 +85,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
         if (message.getType() == 1) {
             try {
                 holder.voice
-                        .setImageResource(2130968587);
+                        .setImageResource(R.anim.voice_send);
                 activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
                         .getDrawable());
                 // Playback resumes only when it is paused on this same row. Any other case resets
@@ -115,7 +116,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                 // toast. Other failures are only printed.
                 android.widget.Toast.makeText(
                         activity.context,
-                        activity.context.getString(2131230832), 0)
+                        activity.context.getString(R.string.voice_file_missing), 0)
                         .show();
             } catch (java.lang.IllegalArgumentException e) {
                 e.printStackTrace();
@@ -135,7 +136,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
             if ((!activity.isPaused)
                     || (activity.selectedIndex != position)) {
                 holder.voice
-                        .setImageResource(2130968586);
+                        .setImageResource(R.anim.voice_receive);
                 activity.animationDrawable = ((android.graphics.drawable.AnimationDrawable) holder.voice
                         .getDrawable());
                 activity.mediaPlayer.reset();

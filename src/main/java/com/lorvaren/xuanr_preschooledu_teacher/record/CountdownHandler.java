@@ -6,6 +6,8 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvaren.xuanr_preschooledu_teacher.R;
+
 /**
  * 倒计时开始停止Handler
  */
@@ -33,7 +35,7 @@ class CountdownHandler extends Handler {
             // Each tick schedules the next; restTime 5 reaches 0 after five seconds.
             controller.countdownHandler.sendMessageDelayed(localMessage, 1000L);
             TextView localTextView = controller.hintText;
-            String str1 = controller.context.getString(2131230824);
+            String str1 = controller.context.getString(R.string.record_rest_time);
             Object[] arrayOfObject = new Object[1];
             Integer localInteger = Integer.valueOf(i);
             arrayOfObject[0] = localInteger;
@@ -53,16 +55,16 @@ class CountdownHandler extends Handler {
                 // Below level 5 one hint is shown, from level 5 up another.
                 if (paramMessage.what < 5) {
                     TextView localTextView4 = controller.hintText;
-                    String str5 = controller.context.getString(2131230823);
+                    String str5 = controller.context.getString(R.string.record_hint_quiet);
                     localTextView4.setText(str5);
                 } else {
                     TextView localTextView3 = controller.hintText;
-                    String str4 = controller.context.getString(2131230821);
+                    String str4 = controller.context.getString(R.string.record_hint_normal);
                     localTextView3.setText(str4);
                 }
             } else if (paramMessage.what == 5) {
                 TextView localTextView2 = controller.hintText;
-                String str3 = controller.context.getString(2131230821);
+                String str3 = controller.context.getString(R.string.record_hint_normal);
                 localTextView2.setText(str3);
                 // Releasing during the countdown is handled only on a level-5 message.
                 if (!RecordVoiceBtnController.mIsPressed)

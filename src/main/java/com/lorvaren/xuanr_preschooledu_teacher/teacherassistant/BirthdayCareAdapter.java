@@ -71,7 +71,7 @@ class BirthdayCareAdapter extends BaseAdapter  {
         	viewHolder.actionButton.setBackgroundResource(R.drawable.login_button_bg);
         } else if("1".equals(state)){
         	viewHolder.actionButton.setClickable(false);
-        	viewHolder.actionButton.setBackgroundResource(2130837614);
+        	viewHolder.actionButton.setBackgroundResource(R.drawable.guanhuai_btn_06);
         } 
         // The listener is replaced on every bind, so a recycled row acts on its current message.
         viewHolder.actionButton.setOnClickListener(new BirthdayCareClickListener(this, message, arr));

@@ -54,7 +54,7 @@ public class LoginActivity extends Activity implements Handler.Callback, Platfor
 	private EditText accountEdit;
 	@ViewInject(R.id.login_password_edit)
 	EditText passwordEdit;
-	@ViewInject(2131165619)
+	@ViewInject(R.id.hintllayout)
 	LinearLayout loginLayout;
 	@ViewInject(R.id.login_remember_check)
 	private ToggleButton rememberCheck;

@@ -36,8 +36,8 @@ class PostListAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.infowall_item, null);
       holder = new PostViewHolder(fragment);
-      holder.titleView = ((TextView) convertView.findViewById(2131165217));
-      holder.subtitleView = ((TextView) convertView.findViewById(2131165241));
+      holder.titleView = ((TextView) convertView.findViewById(R.id.item_name));
+      holder.subtitleView = ((TextView) convertView.findViewById(R.id.item_time));
       convertView.setTag(holder);
     } else {
       holder = (PostViewHolder) convertView.getTag();

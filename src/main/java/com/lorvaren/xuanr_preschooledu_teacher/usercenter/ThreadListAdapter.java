@@ -37,8 +37,8 @@ class ThreadListAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.my_thread_item, null);
       holder = new ThreadViewHolder(fragment);
-      holder.titleView = ((TextView) convertView.findViewById(2131165217));
-      holder.subtitleView = ((TextView) convertView.findViewById(2131165241));
+      holder.titleView = ((TextView) convertView.findViewById(R.id.item_name));
+      holder.subtitleView = ((TextView) convertView.findViewById(R.id.item_time));
       holder.avatarView = ((ImageView) convertView.findViewById(R.id.avatarView));
       convertView.setTag(holder);
     } else {
