@@ -1,6 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
@@ -35,11 +36,11 @@ class ClassManagePageChangeListener
     case 0: 
       // The top-right button is hidden on page 0 and shown on pages 1 and 2. currentPosition
       // decides which screen that button opens.
-      this.activity.topRightButton.setVisibility(8);
+      this.activity.topRightButton.setVisibility(View.GONE);
       this.activity.currentPosition = 0;
       return;
     case 1: 
-      this.activity.topRightButton.setVisibility(0);
+      this.activity.topRightButton.setVisibility(View.VISIBLE);
       this.activity.currentPosition = 1;
       return;
     case 2: 
@@ -51,7 +52,7 @@ class ClassManagePageChangeListener
         this.activity.unreadFlag = 0;
         ((RadioButton)this.activity.findViewById(2)).setCompoundDrawables(null, null, null, null);
       }
-      this.activity.topRightButton.setVisibility(0);
+      this.activity.topRightButton.setVisibility(View.VISIBLE);
       this.activity.currentPosition = 2;
     }
   }

@@ -35,7 +35,7 @@ class ClassmateItemClickListener implements View.OnClickListener {
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
-                                .get(this.position)).get(2), 0).show();
+                                .get(this.position)).get(2), Toast.LENGTH_SHORT).show();
                 CheckBox checkBox1 = (CheckBox) view
                         .findViewById(R.id.CheckBox1);
                 View checkMark1 = view.findViewById(R.id.view1);
@@ -55,7 +55,7 @@ class ClassmateItemClickListener implements View.OnClickListener {
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
-                                .get(this.position)).get(2), 0).show();
+                                .get(this.position)).get(2), Toast.LENGTH_SHORT).show();
                 CheckBox checkBox2 = (CheckBox) view
                         .findViewById(R.id.CheckBox2);
                 View checkMark2 = view
@@ -76,7 +76,7 @@ class ClassmateItemClickListener implements View.OnClickListener {
                 Toast.makeText(
                         this.activity,
                         (CharSequence) ((List) this.activity.pendingList
-                                .get(this.position)).get(2), 0).show();
+                                .get(this.position)).get(2), Toast.LENGTH_SHORT).show();
                 CheckBox checkBox3 = (CheckBox) view
                         .findViewById(R.id.CheckBox3);
                 View checkMark3 = view

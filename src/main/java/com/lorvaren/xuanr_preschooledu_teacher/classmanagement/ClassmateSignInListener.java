@@ -25,7 +25,7 @@ class ClassmateSignInListener implements RequestListener {
         String description = (String) response.get("ERRORDESTRIPTION");
         // called from a worker thread, so a looper is needed to show the toast
         Looper.prepare();
-        Toast.makeText(this.activity, description, 0).show();
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
         Looper.loop();
     }
 }

@@ -46,7 +46,7 @@ class ClassmateSignUpListListener implements RequestListener {
             if (description != null) {
                 // called from a worker thread, so a looper is needed to show the toast
                 Looper.prepare();
-                Toast.makeText(this.activity, description, 0).show();
+                Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         }

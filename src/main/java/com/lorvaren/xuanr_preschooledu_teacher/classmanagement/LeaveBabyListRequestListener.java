@@ -30,7 +30,7 @@ class LeaveBabyListRequestListener implements ServerDao.RequestListener {
             if (errorText != null) {
                 // the callback runs on a thread without a looper
                 Looper.prepare();
-                Toast.makeText(activity, errorText, 0).show();
+                Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
                 // Looper.loop blocks this callback thread until its looper quits.
                 Looper.loop();
             }

@@ -28,7 +28,7 @@ class LeaveDetailRequestListener implements ServerDao.RequestListener {
             if (errorText != null) {
                 // the callback runs on a thread without a looper
                 Looper.prepare();
-                Toast.makeText(activity, errorText, 0).show();
+                Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         }

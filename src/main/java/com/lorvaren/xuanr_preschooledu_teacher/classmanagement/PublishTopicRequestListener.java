@@ -24,7 +24,7 @@ class PublishTopicRequestListener implements ServerDao.RequestListener {
             if(errorText != null){
                 // the callback runs on a thread without a looper
                 Looper.prepare();
-                Toast.makeText(this.activity, errorText, 0).show();
+                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         } else {
@@ -33,7 +33,7 @@ class PublishTopicRequestListener implements ServerDao.RequestListener {
             String errorText = (data == null) ? null : (String)data.get("ERRORDESTRIPTION");
             if(errorText != null){
                 Looper.prepare();
-                Toast.makeText(this.activity, errorText, 0).show();
+                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         }

@@ -29,7 +29,7 @@ class SignUpHistoryRequestListener implements ServerDao.RequestListener {
             if (errorText != null) {
                 // the callback runs on a thread without a looper
                 Looper.prepare();
-                Toast.makeText(this.activity, errorText, 0).show();
+                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         }

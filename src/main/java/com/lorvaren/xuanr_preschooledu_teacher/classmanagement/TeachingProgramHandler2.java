@@ -3,6 +3,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,13 +25,13 @@ class TeachingProgramHandler2 extends Handler {
 			return;
 		case 1002:
 			// No plans this week: the day views and the previous week's rows go.
-			this.fragment.listHeader.setVisibility(8);
-			this.fragment.listFooter.setVisibility(0);
+			this.fragment.listHeader.setVisibility(View.GONE);
+			this.fragment.listFooter.setVisibility(View.VISIBLE);
 			this.fragment.planAdapter.setList(new ArrayList());
 			return;
 		case 1001:
-			this.fragment.listHeader.setVisibility(0);
-			this.fragment.listFooter.setVisibility(8);
+			this.fragment.listHeader.setVisibility(View.VISIBLE);
+			this.fragment.listFooter.setVisibility(View.GONE);
 			this.fragment.weekPlans.clear();
 			// Groups keep the order of weekDayNames and match column 2 of each row. A weekday with
 			// no rows adds no group, so weekPlans can hold fewer groups than names.

@@ -30,7 +30,7 @@ class CircleRequestListener implements RequestListener {
 			if (v != null)
 			{
 				Looper.prepare();
-				Toast.makeText(owner.getActivity(), v, 0).show();
+				Toast.makeText(owner.getActivity(), v, Toast.LENGTH_SHORT).show();
 				Looper.loop();
 			}
 		} else

@@ -36,7 +36,7 @@ class HomeRequestListener implements RequestListener
         
         String description = (String)map.get("ERRORDESTRIPTION");
         Looper.prepare();
-        Toast.makeText(owner.getActivity(), description, 1).show();
+        Toast.makeText(owner.getActivity(), description, Toast.LENGTH_LONG).show();
         Looper.loop();
     }
     

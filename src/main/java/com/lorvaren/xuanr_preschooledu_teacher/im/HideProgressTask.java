@@ -1,5 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher.im;
 
+import android.view.View;
+
 class HideProgressTask implements java.lang.Runnable {
 	final DownloadProgressListener listener;
 	private final IMMessageActivity.ViewHolder holder;
@@ -12,10 +14,10 @@ class HideProgressTask implements java.lang.Runnable {
 	}
 
 	/**
-	 * 8 is View.GONE and 0 is View.VISIBLE, so the spinner goes away and the voice icon returns.
+	 * The spinner goes away and the voice icon returns.
 	 */
 	public void run() {
-		this.holder.voice_progressBar.setVisibility(8);
-		this.holder.voice.setVisibility(0);
+		this.holder.voice_progressBar.setVisibility(View.GONE);
+		this.holder.voice.setVisibility(View.VISIBLE);
 	}
 }

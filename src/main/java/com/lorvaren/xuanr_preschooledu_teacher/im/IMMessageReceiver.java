@@ -39,9 +39,8 @@ class IMMessageReceiver extends android.content.BroadcastReceiver {
 							} else {
 								status_String = "不在线";
 							}
-							// Duration 0 is Toast.LENGTH_SHORT.
 							android.widget.Toast.makeText(activity,
-                                    status_String, 0).show();
+                                    status_String, android.widget.Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -21,7 +21,7 @@ class PersonalMessageChildClickListener
     // Every child opens IMMessageActivity whatever its group or child position. The toast
     // (duration 1, LENGTH_LONG) shows only the child index.
     this.fragment.startActivity(new Intent(this.fragment.getActivity(), IMMessageActivity.class));
-    Toast.makeText(this.fragment.getActivity(), "子条目被单击" + paramInt2, 1).show();
+    Toast.makeText(this.fragment.getActivity(), "子条目被单击" + paramInt2, Toast.LENGTH_LONG).show();
     // True marks the click as consumed.
     return true;
   }

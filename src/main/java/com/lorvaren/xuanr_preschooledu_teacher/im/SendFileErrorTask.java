@@ -60,6 +60,6 @@ class SendFileErrorTask implements java.lang.Runnable {
             }
         }
 
-        android.widget.Toast.makeText(receiver.activity, error, 0).show();
+        android.widget.Toast.makeText(receiver.activity, error, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

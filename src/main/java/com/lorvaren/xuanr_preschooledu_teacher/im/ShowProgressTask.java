@@ -1,5 +1,6 @@
 package com.lorvaren.xuanr_preschooledu_teacher.im;
 
+import android.view.View;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 
 class ShowProgressTask implements java.lang.Runnable {
@@ -14,11 +15,11 @@ class ShowProgressTask implements java.lang.Runnable {
 	}
 
 	/**
-	 * Resets the voice icon, then shows the spinner (0, VISIBLE) in place of the icon (8, GONE).
+	 * Resets the voice icon, then shows the spinner in place of the icon.
 	 */
 	public void run() {
 		this.holder.voice.setImageResource(R.drawable.receive_3);
-		this.holder.voice_progressBar.setVisibility(0);
-		this.holder.voice.setVisibility(8);
+		this.holder.voice_progressBar.setVisibility(View.VISIBLE);
+		this.holder.voice.setVisibility(View.GONE);
 	}
 }

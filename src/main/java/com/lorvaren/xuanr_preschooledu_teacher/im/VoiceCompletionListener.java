@@ -2,6 +2,7 @@ package com.lorvaren.xuanr_preschooledu_teacher.im;
 
 import android.media.MediaPlayer;
 
+import android.view.View;
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 import com.yzx.tcp.packet.UcsMessage;
 
@@ -31,7 +32,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 			this.holder.voice.setImageResource(R.drawable.send_3);
 		} else {
 			this.holder.voice.setImageResource(R.drawable.receive_3);
-			this.holder.readStatus.setVisibility(8);
+			this.holder.readStatus.setVisibility(View.GONE);
 		}
 	}
 }

@@ -32,7 +32,7 @@ class VoiceMessageClickListener implements android.view.View.OnClickListener {
 		if (this.message.getMsg() != null)
 			activity.showResendDialog(this.holder, this.animation, this.message);
 		else
-			Toast.makeText(this.activity.context, this.activity.context.getString(R.string.voice_sdcard_missing), 0)
+			Toast.makeText(this.activity.context, this.activity.context.getString(R.string.voice_sdcard_missing), Toast.LENGTH_SHORT)
 					.show();
 	}
 }

@@ -52,7 +52,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
 				&& (message.getType() == 1)) {
 			android.widget.Toast.makeText(
 					activity.context,
-					activity.context.getString(R.string.voice_sdcard_missing), 0)
+					activity.context.getString(R.string.voice_sdcard_missing), android.widget.Toast.LENGTH_SHORT)
 					.show();
             return;
 		}
@@ -116,7 +116,7 @@ class VoicePlayClickListener implements android.view.View.OnClickListener {
                 // toast. Other failures are only printed.
                 android.widget.Toast.makeText(
                         activity.context,
-                        activity.context.getString(R.string.voice_file_missing), 0)
+                        activity.context.getString(R.string.voice_file_missing), android.widget.Toast.LENGTH_SHORT)
                         .show();
             } catch (java.lang.IllegalArgumentException e) {
                 e.printStackTrace();

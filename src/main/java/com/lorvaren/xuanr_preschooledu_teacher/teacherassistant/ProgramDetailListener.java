@@ -28,13 +28,13 @@ class ProgramDetailListener implements ServerDao.RequestListener {
 			String response = (String) responseMap.get("ERRORDESTRIPTION");
 			// Toast needs a Looper on this thread; loop() blocks the thread afterwards.
 			Looper.prepare();
-			Toast.makeText(activity, response, 1).show();
+			Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}
 		else if (((String) responseMap.get("ERRORCODE")).equals("0002")) {
 			String response = (String) responseMap.get("ERRORDESTRIPTION");
 			Looper.prepare();
-			Toast.makeText(activity, response, 1).show();
+			Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}
 	}

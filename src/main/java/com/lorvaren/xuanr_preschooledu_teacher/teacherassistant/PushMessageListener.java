@@ -30,8 +30,7 @@ class PushMessageListener implements ServerDao.RequestListener {
 		String response = (String) responseMap.get("ERRORDESTRIPTION");
 		// Toast needs a Looper on the calling thread; Looper.loop() then blocks this thread.
 		Looper.prepare();
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(askparentlistener.adapter.fragment.getActivity(), response, 1).show();
+		Toast.makeText(askparentlistener.adapter.fragment.getActivity(), response, Toast.LENGTH_LONG).show();
 		Looper.loop();
 	}
 
