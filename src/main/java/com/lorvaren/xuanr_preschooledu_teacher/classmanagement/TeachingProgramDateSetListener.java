@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 class TeachingProgramDateSetListener implements
 		DatePickerDialog.OnDateSetListener {
@@ -16,17 +17,16 @@ class TeachingProgramDateSetListener implements
 
 	public void onDateSet(DatePicker paramDatePicker, int paramInt1,
 			int paramInt2, int paramInt3) {
-		// Only year and month are taken and the picked day is ignored. Calendar fields 1 and 2 are
-		// YEAR and MONTH, where MONTH is zero-based.
-		this.fragment.calendar.set(5, 1);
-		this.fragment.calendar.set(1, paramInt1);
-		this.fragment.calendar.set(2, paramInt2);
+		// Only year and month are taken and the picked day is ignored; MONTH is zero-based.
+		this.fragment.calendar.set(Calendar.DATE, 1);
+		this.fragment.calendar.set(Calendar.YEAR, paramInt1);
+		this.fragment.calendar.set(Calendar.MONTH, paramInt2);
 		// Picking the month already shown returns here, so no repeat request is sent.
-		if ((this.fragment.year == this.fragment.calendar.get(1))
-				&& (this.fragment.month == this.fragment.calendar.get(2)))
+		if ((this.fragment.year == this.fragment.calendar.get(Calendar.YEAR))
+				&& (this.fragment.month == this.fragment.calendar.get(Calendar.MONTH)))
 			return;
-		this.fragment.year = this.fragment.calendar.get(1);
-		this.fragment.month = this.fragment.calendar.get(2);
+		this.fragment.year = this.fragment.calendar.get(Calendar.YEAR);
+		this.fragment.month = this.fragment.calendar.get(Calendar.MONTH);
 		this.fragment.monthTitle.setText(new SimpleDateFormat("yyyy年MM月")
 				.format(this.fragment.calendar.getTime()));
 		// The week spinner is rebuilt with the new month's weeks.

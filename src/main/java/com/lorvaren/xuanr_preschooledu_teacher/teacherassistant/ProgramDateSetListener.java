@@ -4,10 +4,10 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
- * Only the year and month are used; dayOfMonth is ignored. The fields 1, 2 and 4 are
- * Calendar.YEAR, MONTH and WEEK_OF_MONTH.
+ * Only the year and month are used; dayOfMonth is ignored.
  */
 class ProgramDateSetListener implements DatePickerDialog.OnDateSetListener {
 	ProgramDateSetListener(TeachingProgramFragment teachingprogramfragment) {
@@ -18,19 +18,19 @@ class ProgramDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth) {
 		fragment.selectedCalendar.set(year, monthOfYear, 1);
 		// If the same month is picked again, nothing is reloaded.
-		if (fragment.currentYear == fragment.selectedCalendar.get(1)
-				&& fragment.currentMonth == fragment.selectedCalendar.get(2)) {
+		if (fragment.currentYear == fragment.selectedCalendar.get(Calendar.YEAR)
+				&& fragment.currentMonth == fragment.selectedCalendar.get(Calendar.MONTH)) {
 			return;
 		}
 
-		fragment.currentYear = fragment.selectedCalendar.get(1);
-		fragment.currentMonth = fragment.selectedCalendar.get(2);
+		fragment.currentYear = fragment.selectedCalendar.get(Calendar.YEAR);
+		fragment.currentMonth = fragment.selectedCalendar.get(Calendar.MONTH);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
 		fragment.monthTitle.setText(dateFormat.format(fragment.selectedCalendar.getTime()));
 
 		// Rebuilding the spinner adapter starts it at the first week, which matches the "1" sent
 		// below.
-		int days = fragment.selectedCalendar.getActualMaximum(4);
+		int days = fragment.selectedCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
 		if (days == 4)
 			fragment.setWeekLabels(1);
 		else if (days == 5)
