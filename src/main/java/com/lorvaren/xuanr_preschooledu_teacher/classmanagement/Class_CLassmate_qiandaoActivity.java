@@ -151,7 +151,7 @@ public class Class_CLassmate_qiandaoActivity extends Activity {
         // checkbox and selectedFlags flip together.
         if (!(Boolean) checkedFlags.get(position)) {
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.selected);
-            View selectBox = (View) view.findViewById(R.id.selected_background);
+            View selectBox = view.findViewById(R.id.selected_background);
             if (selectBox.getVisibility() == View.GONE) {
                 selectBox.setVisibility(View.VISIBLE);
                 checkBox.setChecked(true);

@@ -98,7 +98,7 @@ public class TeachingProgramDetialActivity extends Activity {
 		
 		classNameView=(TextView)findViewById(R.id.teacher_class_name);
 		classTimeView=(TextView)findViewById(R.id.teacher_class_time);
-		backView=(View)findViewById(R.id.header_back);
+		backView=findViewById(R.id.header_back);
 	}
 	
 	private void bindListeners(){

@@ -208,13 +208,13 @@ public class TeachingProgramFragment extends Fragment implements AdapterView.OnI
 		weekSpinner=(Spinner)rootView.findViewById(R.id.program_week);
 		contentView=rootView.findViewById(R.id.baby_grow_content_container);
 		emptyView=rootView.findViewById(R.id.message_listing_empty_container);
-		dayViews[0]=(View)rootView.findViewById(R.id.monday);
-		dayViews[1]=(View)rootView.findViewById(R.id.tuesday);
-		dayViews[2]=(View)rootView.findViewById(R.id.wednesday);
-		dayViews[3]=(View)rootView.findViewById(R.id.thursday);
-		dayViews[4]=(View)rootView.findViewById(R.id.friday);
-		dayViews[5]=(View)rootView.findViewById(R.id.saturday);
-		dayViews[6]=(View)rootView.findViewById(R.id.sunday);
+		dayViews[0]=rootView.findViewById(R.id.monday);
+		dayViews[1]=rootView.findViewById(R.id.tuesday);
+		dayViews[2]=rootView.findViewById(R.id.wednesday);
+		dayViews[3]=rootView.findViewById(R.id.thursday);
+		dayViews[4]=rootView.findViewById(R.id.friday);
+		dayViews[5]=rootView.findViewById(R.id.saturday);
+		dayViews[6]=rootView.findViewById(R.id.sunday);
 		
 		groupedPlans=new ArrayList();
 		planAdapter=new TeachingProgramAdapter(TeachingProgramFragment.this);
