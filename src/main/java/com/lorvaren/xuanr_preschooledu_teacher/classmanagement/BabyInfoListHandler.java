@@ -6,16 +6,16 @@ import android.os.Message;
 class BabyInfoListHandler extends Handler {
 	final Class_babyinfo_List list;
 
-	BabyInfoListHandler(Class_babyinfo_List paramClass_babyinfo_List) {
-		this.list = paramClass_babyinfo_List;
+	BabyInfoListHandler(Class_babyinfo_List list) {
+		this.list = list;
 	}
 
 	/**
 	 * Code 1002 fills the baby details, 1003 the class details, and 1004 refreshes the adapter
 	 * with leaveDetail. All other codes are ignored.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1002:
 			this.list.fillBabyInfo();
 			break;

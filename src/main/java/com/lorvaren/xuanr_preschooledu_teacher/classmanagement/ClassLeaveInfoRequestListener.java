@@ -11,14 +11,14 @@ class ClassLeaveInfoRequestListener implements RequestListener {
 
 	final ClassLeaveInfoActivity activity;
 
-	ClassLeaveInfoRequestListener(ClassLeaveInfoActivity paramClassLeaveInfoActivity) {
-		this.activity = paramClassLeaveInfoActivity;
+	ClassLeaveInfoRequestListener(ClassLeaveInfoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void requestListener(Map paramMap) 
+	public void requestListener(Map map) 
 	{
 		// On success the screen closes with result 1 for the activity that started it.
-		if (paramMap != null && ((String)paramMap.get("ERRORCODE")).equals("0000"))
+		if (map != null && ((String)map.get("ERRORCODE")).equals("0000"))
 		{
 			this.activity.setResult(1);
 			this.activity.finish();
@@ -26,7 +26,7 @@ class ClassLeaveInfoRequestListener implements RequestListener {
 			
 		// Any error description is toasted, even after success. Looper.prepare lets the toast show
 		// on a thread without a looper, and loop then blocks this thread.
-		String errorDescr = (String) paramMap.get("ERRORDESTRIPTION");
+		String errorDescr = (String) map.get("ERRORDESTRIPTION");
 		if (errorDescr != null) 
 		{
 			Looper.prepare();

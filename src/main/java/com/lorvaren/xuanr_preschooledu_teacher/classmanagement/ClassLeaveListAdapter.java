@@ -19,9 +19,9 @@ class ClassLeaveListAdapter extends BaseAdapter {
 	final ClassLeaveListFragment fragment;
 	LayoutInflater inflater;
 
-	ClassLeaveListAdapter(ClassLeaveListFragment paramClassLeaveListFragment) {
-		this.fragment = paramClassLeaveListFragment;
-		this.inflater = LayoutInflater.from(paramClassLeaveListFragment
+	ClassLeaveListAdapter(ClassLeaveListFragment fragment) {
+		this.fragment = fragment;
+		this.inflater = LayoutInflater.from(fragment
 				.getActivity());
 	}
 
@@ -31,21 +31,21 @@ class ClassLeaveListAdapter extends BaseAdapter {
 		return this.fragment.leaveItems.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.fragment.leaveItems.get(paramInt);
+	public Object getItem(int position) {
+		return this.fragment.leaveItems.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * A non-null list is shallow-copied, so later appends to leaveList show only after another
 	 * setList. A null list empties the current items, which requires leaveItems to be non-null.
 	 */
-	public void setList(ArrayList<List<Object>> paramArrayList) {
-		if (paramArrayList != null) {
-			this.fragment.leaveItems = ((ArrayList) paramArrayList.clone());
+	public void setList(ArrayList<List<Object>> list) {
+		if (list != null) {
+			this.fragment.leaveItems = ((ArrayList) list.clone());
 			notifyDataSetChanged();
 		} else {
 			this.fragment.leaveItems.clear();
@@ -53,23 +53,23 @@ class ClassLeaveListAdapter extends BaseAdapter {
 		}
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) 
+	public View getView(int position, View view, ViewGroup parent) 
 	{
 		// A new row is inflated on every call and the recycled view is ignored, so no view state
 		// carries from one row to another.
-		paramView = this.inflater.inflate(R.layout.class_leave_list_item, null);
+		view = this.inflater.inflate(R.layout.class_leave_list_item, null);
 		ClassLeaveViewHolder viewHolder = new ClassLeaveViewHolder(this.fragment);
-		viewHolder.titleText = ((TextView) paramView.findViewById(R.id.content));
-		viewHolder.statusText = ((TextView) paramView.findViewById(R.id.status));
-		viewHolder.dateText = ((TextView) paramView.findViewById(R.id.time));
-		paramView.setTag(viewHolder);
-		List localList=(List) this.fragment.leaveItems.get(paramInt);
-		viewHolder.titleText.setText((String) localList.get(1)+"请假");
-		String time=TimeFormatter.getInstance().formatTime((String)localList.get(6));
+		viewHolder.titleText = ((TextView) view.findViewById(R.id.content));
+		viewHolder.statusText = ((TextView) view.findViewById(R.id.status));
+		viewHolder.dateText = ((TextView) view.findViewById(R.id.time));
+		view.setTag(viewHolder);
+		List leave=(List) this.fragment.leaveItems.get(position);
+		viewHolder.titleText.setText((String) leave.get(1)+"请假");
+		String time=TimeFormatter.getInstance().formatTime((String)leave.get(6));
 		viewHolder.dateText.setText(time);
 
 		// Only "N" shows the orange prompt. Any other value, including null, counts as replied.
-		if("N".equals(localList.get(7)))//localList.get(7)是否回复
+		if("N".equals(leave.get(7)))//leave.get(7)是否回复
 		{
 			viewHolder.statusText.setText("请回复");
 			viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.orange));
@@ -79,6 +79,6 @@ class ClassLeaveListAdapter extends BaseAdapter {
 			viewHolder.statusText.setText("已回复");
 			viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.gray));
 		}
-		return paramView;
+		return view;
 	}
 }

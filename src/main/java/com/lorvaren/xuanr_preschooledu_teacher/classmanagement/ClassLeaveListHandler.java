@@ -6,13 +6,13 @@ import android.os.Message;
 class ClassLeaveListHandler extends Handler {
 	final ClassLeaveListFragment fragment;
 
-	ClassLeaveListHandler(ClassLeaveListFragment paramClassLeaveListFragment) {
-		this.fragment = paramClassLeaveListFragment;
+	ClassLeaveListHandler(ClassLeaveListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			return;
 		case 1002:

@@ -9,24 +9,24 @@ class ClassLeaveListRequestListener implements RequestListener {
 	final ClassLeaveListFragment fragment;
 
 	ClassLeaveListRequestListener(
-			ClassLeaveListFragment paramClassLeaveListFragment) {
-		this.fragment = paramClassLeaveListFragment;
+			ClassLeaveListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void requestListener(Map paramMap) {
+	public void requestListener(Map map) {
 		// The refresh states are stopped on every response, before success is checked.
 		this.fragment.refreshHandler.sendEmptyMessage(1001);
-		if ((paramMap != null)
-				&& (((String) paramMap.get("ERRORCODE")).equals("0000"))) {
-			ArrayList localArrayList = (ArrayList) paramMap
+		if ((map != null)
+				&& (((String) map.get("ERRORCODE")).equals("0000"))) {
+			ArrayList list = (ArrayList) map
 					.get("TEACHERBABYLEAVELISTINFO");
 			// Rows are appended, not replaced, so repeated loads accumulate in leaveList.
-			this.fragment.leaveList.addAll(localArrayList);
+			this.fragment.leaveList.addAll(list);
 			this.fragment.refreshHandler.sendEmptyMessage(1002);
 		}
-		 else if (paramMap != null)
+		 else if (map != null)
 		 {
-			String errorDescr = (String) paramMap.get("ERRORDESTRIPTION");
+			String errorDescr = (String) map.get("ERRORDESTRIPTION");
 		 }
 	}
 }

@@ -11,7 +11,7 @@ class ClassLeaveViewHolder {
 	TextView statusText;
 	TextView titleText;
 
-	ClassLeaveViewHolder(ClassLeaveListFragment paramClassLeaveListFragment) {
-		this.fragment = paramClassLeaveListFragment;
+	ClassLeaveViewHolder(ClassLeaveListFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -7,15 +7,15 @@ class ClassManageBackClickListener
 {
   final ClassManage3 activity;
   
-  ClassManageBackClickListener(ClassManage3 paramClassManage3)
+  ClassManageBackClickListener(ClassManage3 activity)
   {
-    this.activity = paramClassManage3;
+    this.activity = activity;
   }
   
   /**
    * Closes the class management screen without setting a result.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -11,16 +11,16 @@ import java.util.List;
 class ClassManageHandler extends Handler {
 	final ClassManage3 activity;
 
-	ClassManageHandler(ClassManage3 paramClassManage3) {
-		this.activity = paramClassManage3;
+	ClassManageHandler(ClassManage3 activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Code 1001 rechecks stored messages of type "12": any present sets unreadFlag to 1, none sets
 	 * 0, then the badge is redrawn. All other codes are ignored.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1003:
 		case 1004:
 		case 1005:

@@ -8,12 +8,12 @@ class ClassManageHistoryClickListener
 {
   final ClassManage3 activity;
   
-  ClassManageHistoryClickListener(ClassManage3 paramClassManage3)
+  ClassManageHistoryClickListener(ClassManage3 activity)
   {
-    this.activity = paramClassManage3;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  // The history screen depends on the current page. Page 0 opens nothing, matching the button
 	  // being hidden there.

@@ -11,25 +11,25 @@ class ClassManagePageChangeListener
 {
   final ClassManage3 activity;
   
-  ClassManagePageChangeListener(ClassManage3 paramClassManage3)
+  ClassManagePageChangeListener(ClassManage3 activity)
   {
-    this.activity = paramClassManage3;
+    this.activity = activity;
   }
   
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   /**
    * Keeps the radio tab in step with the swiped page. The bounds check skips pages that have no
    * tab button.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    if ((this.activity.tabGroup != null) && (this.activity.tabGroup.getChildCount() > paramInt)) {
-      ((RadioButton)this.activity.tabGroup.getChildAt(paramInt)).performClick();
+    if ((this.activity.tabGroup != null) && (this.activity.tabGroup.getChildCount() > position)) {
+      ((RadioButton)this.activity.tabGroup.getChildAt(position)).performClick();
     }
-    switch (paramInt)
+    switch (position)
     {
     default: 
       return;

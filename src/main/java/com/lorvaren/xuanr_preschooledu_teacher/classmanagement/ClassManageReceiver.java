@@ -9,18 +9,18 @@ class ClassManageReceiver
 {
   final ClassManage3 activity;
   
-  ClassManageReceiver(ClassManage3 paramClassManage3)
+  ClassManageReceiver(ClassManage3 activity)
   {
-    this.activity = paramClassManage3;
+    this.activity = activity;
   }
   
   /**
    * Only this action triggers the unread recheck. The recheck is posted through resumeHandler so
    * it runs on that handler's thread.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ("class-manager-action-name".equals(paramIntent.getAction())) {
+    if ("class-manager-action-name".equals(intent.getAction())) {
       this.activity.resumeHandler.sendEmptyMessage(1001);
     }
   }

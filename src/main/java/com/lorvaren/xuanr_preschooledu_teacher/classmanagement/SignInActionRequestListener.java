@@ -11,20 +11,20 @@ class SignInActionRequestListener implements RequestListener {
 
 	final Class_CLassmate_qiandaoActivity activity;
 
-	SignInActionRequestListener(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
-		this.activity = paramClass_CLassmate_qiandaoActivity;
+	SignInActionRequestListener(Class_CLassmate_qiandaoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void requestListener(Map paramMap) {
+	public void requestListener(Map map) {
 		// The loading dialog closes for every response, before the result is checked.
 		this.activity.handler.sendEmptyMessage(1003);
-		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {
+		if ((map != null) && ("0000".equals(map.get("ERRORCODE")))) {
 			// On success the list is reloaded. The message depends on signType: 0 uses the server
 			// description, 1 means signed in, and any other value means signed out.
 			this.activity.handler.sendEmptyMessage(1001);
 			String str = "";
 			if (this.activity.signType == 0) {
-				str = (String) paramMap.get("ERRORDESTRIPTION");
+				str = (String) map.get("ERRORDESTRIPTION");
 			} else if (this.activity.signType == 1) {
 				str = "签到成功";
 			} else {
@@ -35,8 +35,8 @@ class SignInActionRequestListener implements RequestListener {
 			Looper.prepare();
 			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
 			Looper.loop();
-		} else if (paramMap != null) {
-			String str = (String) paramMap.get("ERRORDESTRIPTION");
+		} else if (map != null) {
+			String str = (String) map.get("ERRORDESTRIPTION");
 			Looper.prepare();
 			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
 			Looper.loop();

@@ -23,9 +23,9 @@ class SignInAdapter extends BaseAdapter {
 	final Class_CLassmate_qiandaoActivity activity;
 	private LayoutInflater inflater;
 
-	SignInAdapter(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
-		this.activity = paramClass_CLassmate_qiandaoActivity;
-		this.inflater = LayoutInflater.from(paramClass_CLassmate_qiandaoActivity);
+	SignInAdapter(Class_CLassmate_qiandaoActivity activity) {
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
 	}
 
 	public int getCount() {
@@ -34,48 +34,48 @@ class SignInAdapter extends BaseAdapter {
 		return this.activity.babyInfos.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * A null list is ignored and the old entries stay. The copy is shallow.
 	 */
-	public void setList(ArrayList<List<Object>> paramArrayList) {
-		if (paramArrayList != null) {
-			this.activity.babyInfos = ((ArrayList) paramArrayList.clone());
+	public void setList(ArrayList<List<Object>> list) {
+		if (list != null) {
+			this.activity.babyInfos = ((ArrayList) list.clone());
 			notifyDataSetChanged();
 		}
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		SignInViewHolder holder;
-		if (paramView == null) {
-			paramView = this.inflater.inflate(R.layout.class_manage3_sign_gridview_item, null);
+		if (view == null) {
+			view = this.inflater.inflate(R.layout.class_manage3_sign_gridview_item, null);
 			holder = new SignInViewHolder(this.activity);
-			holder.avatar = ((ImageView) paramView.findViewById(R.id.avatar));
-			holder.nameText = ((TextView) paramView.findViewById(R.id.title));
-			holder.checkBox = ((CheckBox) paramView.findViewById(R.id.selected));
-			holder.divider = paramView.findViewById(R.id.selected_background);
-			paramView.setTag(holder);
+			holder.avatar = ((ImageView) view.findViewById(R.id.avatar));
+			holder.nameText = ((TextView) view.findViewById(R.id.title));
+			holder.checkBox = ((CheckBox) view.findViewById(R.id.selected));
+			holder.divider = view.findViewById(R.id.selected_background);
+			view.setTag(holder);
 		} else {
-			holder = (SignInViewHolder) paramView.getTag();
+			holder = (SignInViewHolder) view.getTag();
 		}
 		// The check box only shows state and does not toggle when tapped.
 		holder.checkBox.setClickable(false);
 		ImageLoader.getInstance(this.activity).displayImage(holder.avatar,
-				(String) ((List) this.activity.babyInfos.get(paramInt)).get(0));
+				(String) ((List) this.activity.babyInfos.get(position)).get(0));
 		holder.nameText.setText((CharSequence) ((List) this.activity.babyInfos
-				.get(paramInt)).get(2));
+				.get(position)).get(2));
 		// A cell is marked when the server reports it signed or the teacher selected it.
 		// selectedFlags must be at least as long as babyInfos.
-		if ((((String) ((List) this.activity.babyInfos.get(paramInt)).get(3))
+		if ((((String) ((List) this.activity.babyInfos.get(position)).get(3))
 				.equals("Y"))
-				|| ((Boolean) this.activity.selectedFlags.get(paramInt))
+				|| ((Boolean) this.activity.selectedFlags.get(position))
 						.booleanValue()) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
@@ -85,6 +85,6 @@ class SignInAdapter extends BaseAdapter {
 			holder.divider.setVisibility(View.GONE);
 			holder.checkBox.setChecked(false);
 		}
-		return paramView;
+		return view;
 	}
 }

@@ -7,12 +7,12 @@ class SignInHandler extends Handler {
 
 	final Class_CLassmate_qiandaoActivity activity;
 
-	SignInHandler(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
-		this.activity = paramClass_CLassmate_qiandaoActivity;
+	SignInHandler(Class_CLassmate_qiandaoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1002:

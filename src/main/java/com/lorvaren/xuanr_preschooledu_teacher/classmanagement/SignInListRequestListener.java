@@ -14,13 +14,13 @@ class SignInListRequestListener implements RequestListener {
 
 	final Class_CLassmate_qiandaoActivity activity;
 
-	SignInListRequestListener(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
-		this.activity = paramClass_CLassmate_qiandaoActivity;
+	SignInListRequestListener(Class_CLassmate_qiandaoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void requestListener(Map paramMap) {
-		if ((paramMap != null) && ("0000".equals(paramMap.get("ERRORCODE")))) {
-			this.activity.babyRows = ((ArrayList) paramMap.get("CLASSSIGNUPBABYLISTINFO"));
+	public void requestListener(Map map) {
+		if ((map != null) && ("0000".equals(map.get("ERRORCODE")))) {
+			this.activity.babyRows = ((ArrayList) map.get("CLASSSIGNUPBABYLISTINFO"));
 			Log.i("INFO", "listViewRes"
 					+ String.valueOf(this.activity.babyRows));
 			// Both flag lists are rebuilt so they stay index-aligned with babyRows.
@@ -38,9 +38,9 @@ class SignInListRequestListener implements RequestListener {
 			}
 			// The adapter is updated on the handler's thread, not here.
 			this.activity.handler.sendEmptyMessage(1002);
-		} else if ((paramMap != null)
-				&& (((String) paramMap.get("ERRORCODE")).equals("0001"))) {
-			String str = (String) paramMap.get("ERRORDESTRIPTION");
+		} else if ((map != null)
+				&& (((String) map.get("ERRORCODE")).equals("0001"))) {
+			String str = (String) map.get("ERRORDESTRIPTION");
 			if (str != null) {
 				// Looper.prepare lets the error toast show on this thread, and loop then blocks
 				// the thread.

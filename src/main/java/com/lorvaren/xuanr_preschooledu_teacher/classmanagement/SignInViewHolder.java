@@ -15,7 +15,7 @@ final class SignInViewHolder {
 	public TextView nameText;
 	final Class_CLassmate_qiandaoActivity activity;
 
-	SignInViewHolder(Class_CLassmate_qiandaoActivity paramClass_CLassmate_qiandaoActivity) {
-		this.activity = paramClass_CLassmate_qiandaoActivity;
+	SignInViewHolder(Class_CLassmate_qiandaoActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -19,9 +19,9 @@ class TeachingProgramAdapter extends BaseAdapter {
 	final TeachingProgramFragment fragment;
 	private LayoutInflater inflater;
 
-	TeachingProgramAdapter(TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
-		this.inflater = LayoutInflater.from(paramTeachingProgramFragment
+	TeachingProgramAdapter(TeachingProgramFragment fragment) {
+		this.fragment = fragment;
+		this.inflater = LayoutInflater.from(fragment
 				.getActivity());
 	}
 
@@ -34,55 +34,55 @@ class TeachingProgramAdapter extends BaseAdapter {
 	/**
 	 * Always returns null, so callers must read planRows directly.
 	 */
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * A null list is ignored and the old rows stay. The list is shallow-copied, so later edits to
 	 * the caller's list appear only after another setList.
 	 */
-	public void setList(ArrayList<List<Object>> paramArrayList) {
-		if (paramArrayList != null) {
-			this.fragment.planRows = ((ArrayList) paramArrayList.clone());
+	public void setList(ArrayList<List<Object>> list) {
+		if (list != null) {
+			this.fragment.planRows = ((ArrayList) list.clone());
 			notifyDataSetChanged();
 		}
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		TeachingProgramViewHolder holder;
-		if (paramView == null) {
-			paramView = this.inflater.inflate(
+		if (view == null) {
+			view = this.inflater.inflate(
 					R.layout.class_management_program_item, null);
 			holder = new TeachingProgramViewHolder(this.fragment);
-			holder.timeText = ((TextView) paramView.findViewById(R.id.time));
-			holder.contentText = ((TextView) paramView
+			holder.timeText = ((TextView) view.findViewById(R.id.time));
+			holder.contentText = ((TextView) view
 					.findViewById(R.id.program_content));
-			paramView.setTag(holder);
+			view.setTag(holder);
 		} else {
-			holder = (TeachingProgramViewHolder) paramView.getTag();
+			holder = (TeachingProgramViewHolder) view.getTag();
 		}
 		// Times are stored as "HHmm" strings, so "0830" becomes "08:30". Any string shorter than
 		// two characters throws here.
-		String startTime = ((String) ((List) this.fragment.planRows.get(paramInt))
+		String startTime = ((String) ((List) this.fragment.planRows.get(position))
 				.get(3)).substring(0, 2) + ":"
-				+ ((String) ((List) this.fragment.planRows.get(paramInt))
+				+ ((String) ((List) this.fragment.planRows.get(position))
 						.get(3)).substring(2);
-		String endTime = ((String) ((List) this.fragment.planRows.get(paramInt))
+		String endTime = ((String) ((List) this.fragment.planRows.get(position))
 				.get(4)).substring(0, 2) + ":"
-				+ ((String) ((List) this.fragment.planRows.get(paramInt))
+				+ ((String) ((List) this.fragment.planRows.get(position))
 						.get(4)).substring(2);
 		String timeStr = this.fragment.getString(R.string.format_progrom_time,
 				new Object[] { startTime, endTime });
 		holder.timeText.setText(timeStr);
 
 		// Uses the same format string as the time line, filled with columns 5 and 6.
-		String contentStr = this.fragment.getString(R.string.format_progrom_time, new Object[]{((List) this.fragment.planRows.get(paramInt)).get(5), ((List) this.fragment.planRows.get(paramInt)).get(6)});
+		String contentStr = this.fragment.getString(R.string.format_progrom_time, new Object[]{((List) this.fragment.planRows.get(position)).get(5), ((List) this.fragment.planRows.get(position)).get(6)});
 		holder.contentText.setText(contentStr);
-		return paramView;
+		return view;
 	}
 }

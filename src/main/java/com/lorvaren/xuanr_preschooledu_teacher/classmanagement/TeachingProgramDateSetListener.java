@@ -11,16 +11,16 @@ class TeachingProgramDateSetListener implements
 	final TeachingProgramFragment fragment;
 
 	TeachingProgramDateSetListener(
-			TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
+			TeachingProgramFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onDateSet(DatePicker view, int year,
+			int monthOfYear, int dayOfMonth) {
 		// Only year and month are taken and the picked day is ignored; MONTH is zero-based.
 		this.fragment.calendar.set(Calendar.DATE, 1);
-		this.fragment.calendar.set(Calendar.YEAR, paramInt1);
-		this.fragment.calendar.set(Calendar.MONTH, paramInt2);
+		this.fragment.calendar.set(Calendar.YEAR, year);
+		this.fragment.calendar.set(Calendar.MONTH, monthOfYear);
 		// Picking the month already shown returns here, so no repeat request is sent.
 		if ((this.fragment.year == this.fragment.calendar.get(Calendar.YEAR))
 				&& (this.fragment.month == this.fragment.calendar.get(Calendar.MONTH)))

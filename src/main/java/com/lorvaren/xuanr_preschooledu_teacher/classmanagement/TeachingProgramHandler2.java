@@ -15,12 +15,12 @@ class TeachingProgramHandler2 extends Handler {
 
 	final TeachingProgramFragment fragment;
 
-	TeachingProgramHandler2(TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
+	TeachingProgramHandler2(TeachingProgramFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1002:
@@ -36,14 +36,14 @@ class TeachingProgramHandler2 extends Handler {
 			// Groups keep the order of weekDayNames and match column 2 of each row. A weekday with
 			// no rows adds no group, so weekPlans can hold fewer groups than names.
 			for (int i = 0; i < this.fragment.weekDayNames.length; i++) {
-				ArrayList localArrayList = new ArrayList();
+				ArrayList list = new ArrayList();
 				for (int j = 0; j < this.fragment.dataRows.size(); j++)
 					if (this.fragment.weekDayNames[i]
 							.equals(((List) this.fragment.dataRows.get(j))
 									.get(2)))
-						localArrayList.add((List) this.fragment.dataRows.get(j));
-				if (localArrayList.size() != 0)
-					this.fragment.weekPlans.add(localArrayList);
+						list.add((List) this.fragment.dataRows.get(j));
+				if (list.size() != 0)
+					this.fragment.weekPlans.add(list);
 			}
 		}
 		// Only code 1001 reaches this line; 1002 and unknown codes return earlier.

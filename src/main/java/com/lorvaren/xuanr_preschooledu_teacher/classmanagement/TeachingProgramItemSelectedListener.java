@@ -8,12 +8,12 @@ class TeachingProgramItemSelectedListener implements AdapterView.OnItemSelectedL
 	final TeachingProgramFragment fragment;
 
 	TeachingProgramItemSelectedListener(
-			TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
+			TeachingProgramFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onItemSelected(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Spinner positions are zero-based and weeks are one-based, so position 0 is week 1.
 		// Reselecting the current week sends no request.
 		if (this.fragment.week == this.fragment.weekSpinner
@@ -30,6 +30,6 @@ class TeachingProgramItemSelectedListener implements AdapterView.OnItemSelectedL
 						this.fragment.requestListener);
 	}
 
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -10,24 +10,24 @@ class TeachingProgramRequestListener2 implements RequestListener {
 	final TeachingProgramFragment fragment;
 
 	TeachingProgramRequestListener2(
-			TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
+			TeachingProgramFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Code "0000" stores the rows and asks the handler to regroup them. "0001" only switches to
 	 * the footer, and any other code leaves the screen unchanged.
 	 */
-	public void requestListener(Map paramMap) {
-		if (((String) paramMap.get("ERRORCODE")).equals("0000")) {
+	public void requestListener(Map map) {
+		if (((String) map.get("ERRORCODE")).equals("0000")) {
 			// The previous rows are replaced entirely, not merged.
-			this.fragment.dataRows = ((ArrayList) paramMap
+			this.fragment.dataRows = ((ArrayList) map
 					.get("TEACHERPLANLISTINFO"));
 			this.fragment.handler.sendEmptyMessage(1001);
-		} else if (((String) paramMap.get("ERRORCODE")).equals("0001")) {
+		} else if (((String) map.get("ERRORCODE")).equals("0001")) {
 			this.fragment.handler.sendEmptyMessage(1002);
-		} else if (((String) paramMap.get("ERRORCODE")).equals("0002")) {
-			String str = (String) paramMap.get("ERRORDESTRIPTION");
+		} else if (((String) map.get("ERRORCODE")).equals("0002")) {
+			String str = (String) map.get("ERRORDESTRIPTION");
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class TeachingProgramViewHolder {
 	public TextView timeText;
 
 	TeachingProgramViewHolder(
-			TeachingProgramFragment paramTeachingProgramFragment) {
-		this.fragment = paramTeachingProgramFragment;
+			TeachingProgramFragment fragment) {
+		this.fragment = fragment;
 	}
 }

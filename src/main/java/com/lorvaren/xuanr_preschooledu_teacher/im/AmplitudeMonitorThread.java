@@ -10,9 +10,9 @@ class AmplitudeMonitorThread extends Thread
    */
   private volatile boolean running = true;
 
-  AmplitudeMonitorThread(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  AmplitudeMonitorThread(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   public void stopMonitoring()
@@ -31,9 +31,9 @@ class AmplitudeMonitorThread extends Thread
         // does.
         Thread.sleep(200L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       if ((this.controller.recorder == null) || (!this.running))
         break;

@@ -10,29 +10,29 @@ class CountdownHandler extends Handler
 {
   final RecordAmrVoiceBtnController controller;
 
-  CountdownHandler(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  CountdownHandler(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // messages without "restTime" carry the volume level in "what"
-    int i = paramMessage.getData().getInt("restTime", -1);
+    int i = msg.getData().getInt("restTime", -1);
     // Counts down once per second, for example 5,4,3,2,1,0. Each step reposts itself with restTime
     // one lower.
     if (i > 0)
     {
       this.controller.resting = true;
-      Message localMessage = this.controller.countdownHandler.obtainMessage();
+      Message message = this.controller.countdownHandler.obtainMessage();
       // For i=5 this gives 56. These messages carry restTime, so what is never used as an image
       // index.
-      localMessage.what = (60 - i + 1);
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("restTime", i - 1);
-      localMessage.setData(localBundle);
-      this.controller.countdownHandler.sendMessageDelayed(localMessage, 1000L);
+      message.what = (60 - i + 1);
+      Bundle bundle = new Bundle();
+      bundle.putInt("restTime", i - 1);
+      message.setData(bundle);
+      this.controller.countdownHandler.sendMessageDelayed(message, 1000L);
       this.controller.hintText.setText(String.format(this.controller.context.getString(R.string.record_rest_time), new Object[] { Integer.valueOf(i) }));
     }
     else if (i == 0)
@@ -46,19 +46,19 @@ class CountdownHandler extends Handler
     {
       if (!this.controller.resting)
       {
-        if (paramMessage.what < 5)
+        if (msg.what < 5)
           this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_quiet));
         else
           this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_normal));
       }
-      else if (paramMessage.what == 5)
+      else if (msg.what == 5)
       {
         this.controller.hintText.setText(this.controller.context.getString(R.string.record_hint_normal));
         if (!RecordAmrVoiceBtnController.mIsPressed)
           this.controller.onReleasedDuringCountdown();
       }
       // what must be a valid levelImages index; the monitor thread sends 0–13.
-      this.controller.levelImage.setImageResource(RecordAmrVoiceBtnController.levelImages[paramMessage.what]);
+      this.controller.levelImage.setImageResource(RecordAmrVoiceBtnController.levelImages[msg.what]);
     }
   }
 }

@@ -9,9 +9,9 @@ class CountdownTimerTask extends TimerTask
 {
   final RecordAmrVoiceBtnController controller;
 
-  CountdownTimerTask(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  CountdownTimerTask(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
@@ -20,12 +20,12 @@ class CountdownTimerTask extends TimerTask
     // Set before posting so level messages already take the resting branch. restTime 5 starts a
     // five-step countdown in CountdownHandler.
     this.controller.resting = true;
-    Message localMessage = this.controller.countdownHandler.obtainMessage();
-    localMessage.what = 55;
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("restTime", 5);
-    localMessage.setData(localBundle);
-    localMessage.sendToTarget();
+    Message message = this.controller.countdownHandler.obtainMessage();
+    message.what = 55;
+    Bundle bundle = new Bundle();
+    bundle.putInt("restTime", 5);
+    message.setData(bundle);
+    message.sendToTarget();
     // Cancelling the timer also stops any other task scheduled on it.
     this.controller.timer.cancel();
   }

@@ -8,17 +8,17 @@ class DialogBackKeyListener
 {
   final TerminalLoginDialogActivity activity;
 
-  DialogBackKeyListener(TerminalLoginDialogActivity paramTerminalLoginDialogActivity)
+  DialogBackKeyListener(TerminalLoginDialogActivity activity)
   {
-    this.activity = paramTerminalLoginDialogActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
     // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so it finishes on the press. Returning false still
     // passes the key on to the dialog.
-    if ((paramInt == 4) && (paramKeyEvent.getAction() == 0))
+    if ((keyCode == 4) && (event.getAction() == 0))
       this.activity.finish();
     return false;
   }

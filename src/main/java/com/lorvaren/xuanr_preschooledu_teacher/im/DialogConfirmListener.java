@@ -7,13 +7,13 @@ class DialogConfirmListener
 {
   final TerminalLoginDialogActivity activity;
 
-  DialogConfirmListener(TerminalLoginDialogActivity paramTerminalLoginDialogActivity)
+  DialogConfirmListener(TerminalLoginDialogActivity activity)
   {
-    this.activity = paramTerminalLoginDialogActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Confirming also finishes the hosting activity, so no empty screen is left behind.
     this.activity.finish();

@@ -156,7 +156,7 @@ class IMMessageAdapter extends BaseAdapter
                     holder.resend = (ImageButton) view.findViewById(R.id.resend);
 
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                 }
                 break;
@@ -179,7 +179,7 @@ class IMMessageAdapter extends BaseAdapter
                     }
 
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                 }
                 break;

@@ -10,18 +10,18 @@ class PersonalMessageChildClickListener
 {
   final PersonalMessageFragment fragment;
 
-  PersonalMessageChildClickListener(PersonalMessageFragment paramPersonalMessageFragment)
+  PersonalMessageChildClickListener(PersonalMessageFragment fragment)
   {
-    this.fragment = paramPersonalMessageFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
   {
     // Every child opens IMMessageActivity whatever its group or child position. The toast
     // (duration 1, LENGTH_LONG) shows only the child index.
     this.fragment.startActivity(new Intent(this.fragment.getActivity(), IMMessageActivity.class));
-    Toast.makeText(this.fragment.getActivity(), "子条目被单击" + paramInt2, Toast.LENGTH_LONG).show();
+    Toast.makeText(this.fragment.getActivity(), "子条目被单击" + childPosition, Toast.LENGTH_LONG).show();
     // True marks the click as consumed.
     return true;
   }

@@ -11,13 +11,13 @@ class RecordDialogDismissListener
 {
   final RecordAmrVoiceBtnController controller;
 
-  RecordDialogDismissListener(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  RecordDialogDismissListener(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.controller.onRecordDialogDismiss();
   }

@@ -8,9 +8,9 @@ class RecordRefreshTask extends TimerTask
 {
   final RecordAmrVoiceBtnController controller;
 
-  RecordRefreshTask(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  RecordRefreshTask(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
@@ -18,8 +18,8 @@ class RecordRefreshTask extends TimerTask
   {
     // Runs on the Timer thread, so it posts what 7 to statusHandler, and the refresh happens on
     // that handler's thread.
-    Message localMessage = this.controller.statusHandler.obtainMessage();
-    localMessage.what = 7;
-    localMessage.sendToTarget();
+    Message message = this.controller.statusHandler.obtainMessage();
+    message.what = 7;
+    message.sendToTarget();
   }
 }

@@ -8,13 +8,13 @@ class RecorderErrorListener
 {
   final RecordAmrVoiceBtnController controller;
 
-  RecorderErrorListener(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  RecorderErrorListener(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
-  public void onError(MediaRecorder paramMediaRecorder, int paramInt1, int paramInt2)
+  public void onError(MediaRecorder recorder, int what, int extra)
   {
     // Recorder errors are only logged. The what/extra codes are dropped, and recording state stays
     // unchanged.

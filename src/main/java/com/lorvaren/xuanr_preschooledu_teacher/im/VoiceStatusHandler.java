@@ -8,22 +8,22 @@ class VoiceStatusHandler extends Handler
 {
   final RecordAmrVoiceBtnController controller;
 
-  VoiceStatusHandler(RecordAmrVoiceBtnController paramRecordAmrVoiceBtnController)
+  VoiceStatusHandler(RecordAmrVoiceBtnController controller)
   {
-    this.controller = paramRecordAmrVoiceBtnController;
+    this.controller = controller;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // what 6 only logs the status description. what 7 comes from RecordRefreshTask and refreshes
     // only while the record button is still held.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 6:
-      paramMessage.getData().getInt("status", -1);
-      Log.i("RecordVoiceController", "desc：" + paramMessage.getData().getString("desc"));
+      msg.getData().getInt("status", -1);
+      Log.i("RecordVoiceController", "desc：" + msg.getData().getString("desc"));
       Log.i("RecordVoiceController", "refreshing!");
       break;
     case 7:

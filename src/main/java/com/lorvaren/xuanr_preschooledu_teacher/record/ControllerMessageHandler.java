@@ -15,9 +15,9 @@ class ControllerMessageHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             //按下按钮
             case 7:
                 // A release before the timer fires makes this message a no-op.
@@ -26,8 +26,8 @@ class ControllerMessageHandler extends Handler {
                 break;
             // Status and description are read but only the description is logged.
             case 6:
-                int status = paramMessage.getData().getInt("status", -1);
-                String s = paramMessage.getData().getString("desc");
+                int status = msg.getData().getInt("status", -1);
+                String s = msg.getData().getString("desc");
                 Log.i("RecordVoiceController", "desc\uff1a" + s);
                 Log.i("RecordVoiceController", "refreshing!");
                 break;

@@ -3,8 +3,6 @@ package com.lorvaren.xuanr_preschooledu_teacher.record;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorvaren.xuanr_preschooledu_teacher.R;
 
@@ -19,28 +17,21 @@ class CountdownHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // -1 means no bundle: a level message whose what is 0 to 13.
-        int i = paramMessage.getData().getInt("restTime", -1);
+        int i = msg.getData().getInt("restTime", -1);
         //录音倒计时
         if (i > 0) {
             controller.countingDown = true;
-            Message localMessage = controller.countdownHandler.obtainMessage();
+            Message message = controller.countdownHandler.obtainMessage();
             // restTime 5 down to 1 gives codes 56 to 60; branching uses restTime, not what.
-            localMessage.what = (60 - i + 1);
-            Bundle localBundle = new Bundle();
-            int j = i - 1;
-            localBundle.putInt("restTime", j);
-            localMessage.setData(localBundle);
+            message.what = (60 - i + 1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("restTime", i - 1);
+            message.setData(bundle);
             // Each tick schedules the next; restTime 5 reaches 0 after five seconds.
-            controller.countdownHandler.sendMessageDelayed(localMessage, 1000L);
-            TextView localTextView = controller.hintText;
-            String str1 = controller.context.getString(R.string.record_rest_time);
-            Object[] arrayOfObject = new Object[1];
-            Integer localInteger = Integer.valueOf(i);
-            arrayOfObject[0] = localInteger;
-            String str2 = String.format(str1, arrayOfObject);
-            localTextView.setText(str2);
+            controller.countdownHandler.sendMessageDelayed(message, 1000L);
+            controller.hintText.setText(String.format(controller.context.getString(R.string.record_rest_time), i));
         }
         //倒计时结束
         else if (i == 0) {
@@ -53,27 +44,19 @@ class CountdownHandler extends Handler {
             //未开始倒计时
             if (!controller.countingDown) {
                 // Below level 5 one hint is shown, from level 5 up another.
-                if (paramMessage.what < 5) {
-                    TextView localTextView4 = controller.hintText;
-                    String str5 = controller.context.getString(R.string.record_hint_quiet);
-                    localTextView4.setText(str5);
+                if (msg.what < 5) {
+                    controller.hintText.setText(controller.context.getString(R.string.record_hint_quiet));
                 } else {
-                    TextView localTextView3 = controller.hintText;
-                    String str4 = controller.context.getString(R.string.record_hint_normal);
-                    localTextView3.setText(str4);
+                    controller.hintText.setText(controller.context.getString(R.string.record_hint_normal));
                 }
-            } else if (paramMessage.what == 5) {
-                TextView localTextView2 = controller.hintText;
-                String str3 = controller.context.getString(R.string.record_hint_normal);
-                localTextView2.setText(str3);
+            } else if (msg.what == 5) {
+                controller.hintText.setText(controller.context.getString(R.string.record_hint_normal));
                 // Releasing during the countdown is handled only on a level-5 message.
                 if (!RecordVoiceBtnController.mIsPressed)
                     controller.onReleasedDuringCountdown();
             }
-            ImageView localImageView = controller.levelImage;
             // Only level messages reach this line, so what stays within 0 to 13.
-            int j = RecordVoiceBtnController.levelImages[paramMessage.what];
-            localImageView.setImageResource(j);
+            controller.levelImage.setImageResource(RecordVoiceBtnController.levelImages[msg.what]);
         }
     }
 }

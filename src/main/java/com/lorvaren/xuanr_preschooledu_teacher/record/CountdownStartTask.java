@@ -19,14 +19,14 @@ class CountdownStartTask extends TimerTask {
     public void run() {
         // Set before the first tick so level messages stop changing the normal hint.
         controller.countingDown = true;
-        Message localMessage = controller.countdownHandler.obtainMessage();
-        localMessage.what = '7';
-        Bundle localBundle = new Bundle();
+        Message message = controller.countdownHandler.obtainMessage();
+        message.what = '7';
+        Bundle bundle = new Bundle();
         // CountdownHandler counts this 5 down once per second.
         int i = 5;
-        localBundle.putInt("restTime", i);
-        localMessage.setData(localBundle);
-        localMessage.sendToTarget();
+        bundle.putInt("restTime", i);
+        message.setData(bundle);
+        message.sendToTarget();
         // No further tasks run on this timer after the countdown starts.
         controller.timer.cancel();
     }

@@ -18,8 +18,8 @@ class PressTimeoutTask extends TimerTask {
     public void run() {
         // TimerTask runs on the Timer thread; messaging moves onPressTimeout onto the handler's
         // thread.
-        Message localMessage = controller.messageHandler.obtainMessage();
-        localMessage.what = 7;
-        localMessage.sendToTarget();
+        Message message = controller.messageHandler.obtainMessage();
+        message.what = 7;
+        message.sendToTarget();
     }
 }

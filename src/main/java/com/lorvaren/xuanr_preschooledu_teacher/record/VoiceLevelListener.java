@@ -4,5 +4,5 @@ public interface VoiceLevelListener {
     /**
      * Receives the same 0 to 13 scale AmplitudeThread produces.
      */
-    void onLevelChanged(int paramInt);
+    void onLevelChanged(int state);
 }

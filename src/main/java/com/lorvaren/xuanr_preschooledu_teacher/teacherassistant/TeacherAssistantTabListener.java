@@ -18,11 +18,11 @@ class TeacherAssistantTabListener implements RadioGroup.OnCheckedChangeListener 
 			group.getChildAt(checkedId).requestFocus();
 			// Slides from the previous offset in tabIndex to the new one. tabIndex is updated only
 			// afterwards.
-			TranslateAnimation localTranslateAnimation = new TranslateAnimation(this.activity.tabIndex,
+			TranslateAnimation animation = new TranslateAnimation(this.activity.tabIndex,
                     this.activity.tabWidth * checkedId, 0.0F, 0.0F);
-			localTranslateAnimation.setDuration(100L);
-			localTranslateAnimation.setFillAfter(true);
-			this.activity.indicatorView.startAnimation(localTranslateAnimation);
+			animation.setDuration(100L);
+			animation.setFillAfter(true);
+			this.activity.indicatorView.startAnimation(animation);
 			this.activity.viewPager.setCurrentItem(checkedId);
             this.activity.tabIndex = this.activity.tabWidth * checkedId;
 			// With tabWidth 100: checkedId 3 scrolls to 300 - 200 = 100, and checkedId 0 or 1
