@@ -150,10 +150,7 @@ public class AddBabyRecordActivity extends Activity implements View.OnClickListe
 		// Each picked path keeps its base name and maps to the JPEG copy in FileUtils.SDPATH, e.g.
 		// .../1690000000000.jpg becomes SDPATH + 1690000000000.JPEG.
 		for(int i=0;i<Bimp.drr.size();i++){ 
-			int start = Bimp.drr.get(i).lastIndexOf("/") + 1;
-			int dot = Bimp.drr.get(i).lastIndexOf(".");
-			String chageimgString = Bimp.drr.get(i).
-					substring(start, dot >= start ? dot : Bimp.drr.get(i).length());
+			String chageimgString = FileUtils.copyName(Bimp.drr.get(i));
 			imageNameList.add(FileUtils.SDPATH + chageimgString + ".JPEG");
 		}
 		// Only copies that exist are encoded; a failed read is logged and that image is left out.

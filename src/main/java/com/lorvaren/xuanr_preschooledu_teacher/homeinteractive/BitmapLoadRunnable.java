@@ -29,9 +29,7 @@ class BitmapLoadRunnable implements Runnable {
 				Bimp.bmp.add(bm);
 				// The file name without folder or extension is used as the save name, e.g.
 				// "/sdcard/a/img01.jpg" gives "img01".
-				int start = picPath.lastIndexOf("/") + 1;
-				int dot = picPath.lastIndexOf(".");
-				String newStr = picPath.substring(start, dot >= start ? dot : picPath.length());
+				String newStr = FileUtils.copyName(picPath);
 				FileUtils.saveBitmap(bm, "" + newStr);
 				// max is advanced only after the bitmap is saved; an IOException leaves it on the
 				// same path.

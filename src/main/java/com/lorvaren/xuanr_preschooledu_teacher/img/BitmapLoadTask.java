@@ -34,9 +34,7 @@ class BitmapLoadTask implements Runnable {
 				}
 				Bimp.bmp.add(bm);
 				// "/sdcard/DCIM/1700.jpg" 的副本是 SDPATH + "1700.JPEG"
-				int start = path.lastIndexOf("/") + 1;
-				int dot = path.lastIndexOf(".");
-				String name = path.substring(start, dot >= start ? dot : path.length());
+				String name = FileUtils.copyName(path);
 				FileUtils.saveBitmap(bm, name);
 			} catch (IOException e) {
 				// 读不出的图片从列表中去掉，不然这里会一直重试

@@ -39,6 +39,15 @@ public class FileUtils {
 	}
 
 	/**
+	 * 图片副本的名字：路径去掉文件夹和扩展名，没有扩展名时取整个文件名，如 "/sdcard/DCIM/1700.jpg" 得 "1700"
+	 */
+	public static String copyName(String path) {
+		int start = path.lastIndexOf("/") + 1;
+		int dot = path.lastIndexOf(".");
+		return path.substring(start, dot >= start ? dot : path.length());
+	}
+
+	/**
 	 * 删除临时文件夹及其中的文件
 	 */
 	public static void deleteDir() {

@@ -20,9 +20,7 @@ class PhotoSaveListener implements View.OnClickListener {
 		Bimp.drr = activity.drr;
 		Bimp.max = activity.max;
 		for (String path : activity.del) {
-			int start = path.lastIndexOf("/") + 1;
-			int dot = path.lastIndexOf(".");
-			String name = path.substring(start, dot >= start ? dot : path.length());
+			String name = FileUtils.copyName(path);
 			new File(FileUtils.SDPATH + name + ".JPEG").delete();
 		}
 		activity.finish();

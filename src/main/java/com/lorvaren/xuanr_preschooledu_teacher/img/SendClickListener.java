@@ -31,10 +31,7 @@ class SendClickListener implements OnClickListener
 	   activity.base64Images.clear();
 
 		for (int i = 0; i < Bimp.drr.size(); i++) {
-			int start = ((String) Bimp.drr.get(i)).lastIndexOf("/") + 1;
-			int dot = ((String) Bimp.drr.get(i)).lastIndexOf(".");
-			String Str = ((String) Bimp.drr.get(i)).substring(start,
-					dot >= start ? dot : ((String) Bimp.drr.get(i)).length());
+			String Str = FileUtils.copyName((String) Bimp.drr.get(i));
 			
 			paths.add(FileUtils.SDPATH + Str + ".JPEG");
 			suffixs.add("JPEG");
