@@ -92,15 +92,9 @@ public class MyReceiver extends BroadcastReceiver {
 					if (obj!=null) {
 						// optString returns an empty string when a key is missing, so imgurl,
 						// comefrom and type stay empty when absent.
-						if (obj.optString("imgurl")!=null&&!"".equals(obj.optString("imgurl"))) {
-							imgurl=obj.optString("imgurl");
-						}
-						if (obj.optString("comefrom")!=null&&!"".equals(obj.optString("comefrom"))) {
-							comefrom=obj.optString("comefrom");
-						}
-						if (obj.optString("type")!=null&&!"".equals(obj.optString("type"))) {
-							type=obj.optString("type");
-						}
+						imgurl=obj.optString("imgurl");
+						comefrom=obj.optString("comefrom");
+						type=obj.optString("type");
 					}
 					
 					pushMessage.imgurl = imgurl;
