@@ -14,6 +14,7 @@ import com.lorvaren.xuanr_preschooledu_teacher.widget.XListView;
 import com.lorvaren.xuanr_preschooledu_teacher.widget.XListViewListener;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -60,6 +61,14 @@ public class HistoryBabyRecordActivity extends Activity implements XListViewList
 		listView.setAdapter(adapter);
 		
 		listView.setOnItemClickListener(new HistoryItemClickListener(this));
+	}
+
+	/**
+	 * A record's badge key: the first six characters of its year_month followed by its week_no,
+	 * e.g. "201403" + "2" gives "2014032".
+	 */
+	static String recordKey(List record) {
+		return ((String) record.get(1)).substring(0, 6) + (String) record.get(2);
 	}
 
 	/**

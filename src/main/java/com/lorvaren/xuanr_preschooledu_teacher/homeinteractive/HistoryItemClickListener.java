@@ -32,14 +32,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("babyrecord", holder);
 		intent.putExtra("CLASSID", activity.classId);
 		activity.startActivity(intent);
-		// The key is year_month followed by week_no, e.g. "201403" + "2" gives "2014032". A loaded
-		// key has its type-"15" message deleted.
-		String yearMonth = (String) ((List) activity.records.get(position - 1)).get(1);
-		if (yearMonth.length() > 6) {
-			yearMonth = yearMonth.substring(0, 6);
-		}
-		String recordId = yearMonth
-				+ (String) ((List) activity.records.get(position - 1)).get(2);
+		// The badge key is the one the adapter shows the badge by; a loaded key has its type-"15"
+		// message deleted.
+		String recordId = HistoryBabyRecordActivity.recordKey((List) activity.records.get(position - 1));
 		if (activity.isLoaded(recordId)) {
 			DbMessageDao.getInstance(activity).deleteMessageByTypeAndImageUrl("15", recordId);
 		}

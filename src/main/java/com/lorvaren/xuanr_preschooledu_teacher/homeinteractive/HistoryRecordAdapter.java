@@ -50,9 +50,7 @@ class HistoryRecordAdapter extends BaseAdapter {
 
 		List item = (List) activity.selectedRecords.get(position);
 
-		// The badge key is the first six characters of item 1 plus the week, e.g. "201403" + "2"
-		// gives "2014032".
-		String s = ((String) item.get(1)).substring(0, 6) + (String) item.get(2);
+		String s = HistoryBabyRecordActivity.recordKey(item);
 		if (activity.isLoaded(s)) {
 			badge.setVisibility(View.VISIBLE);
 		} else {
