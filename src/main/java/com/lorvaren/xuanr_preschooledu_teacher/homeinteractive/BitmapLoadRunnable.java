@@ -31,14 +31,14 @@ class BitmapLoadRunnable implements Runnable {
 				// "/sdcard/a/img01.jpg" gives "img01".
 				String newStr = FileUtils.copyName(picPath);
 				FileUtils.saveBitmap(bm, "" + newStr);
-				// max is advanced only after the bitmap is saved; an IOException leaves it on the
-				// same path.
+				// max is advanced only after the bitmap is saved; a path that can't be read is
+				// taken out of drr instead, so the loop goes on to the next one.
 				Bimp.max += 1;
 				Message message = new Message();
 				message.what = 1;
 				adapter.handler.sendMessage(message);
 			} catch (IOException e) {
-
+				Bimp.drr.remove(Bimp.max);
 				e.printStackTrace();
 			}
 		}
