@@ -1,5 +1,7 @@
 package com.lorvaren.xuanr_preschooledu_teacher;
 
+import static org.junit.Assert.fail;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,6 +14,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +51,28 @@ public abstract class AppTest {
 	@After
 	public void stopServices() {
 		phone.stopServices();
+	}
+
+	/** A toast's looper that never quits would hold the request's thread in its listener. */
+	@After
+	public void noRequestThreadStaysInItsListener() throws InterruptedException {
+		List<String> waiting = new ArrayList<>();
+		for (int tries = 0; tries < 40; tries++) {
+			waiting.clear();
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				for (StackTraceElement frame : stack) {
+					if (frame.getMethodName().equals("requestListener")) {
+						waiting.add(frame.getClassName());
+						break;
+					}
+				}
+			}
+			if (waiting.isEmpty()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("request threads left in their listeners: " + waiting);
 	}
 
 	protected Context app() {

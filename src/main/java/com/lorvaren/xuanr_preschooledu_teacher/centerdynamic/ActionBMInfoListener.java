@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.centerdynamic;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -29,10 +29,7 @@ class ActionBMInfoListener implements RequestListener {
 			String descript = (String) map.get("ERRORDESTRIPTION");
 			activity.loadHandler.sendEmptyMessage(1003);
 			if (descript != null) {
-				// Toast needs a Looper on the calling thread; loop() then keeps this thread here.
-				Looper.prepare();
-				Toast.makeText(activity, descript, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(activity, descript, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.centerdynamic;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -29,9 +29,7 @@ class ActionBMInfoTopListener implements RequestListener {
 			String descript = (String) map.get("ERRORDESTRIPTION");
 			activity.loadHandler.sendEmptyMessage(1003);
 			if (descript != null) {
-				Looper.prepare();
-				Toast.makeText(activity, descript, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(activity, descript, Toast.LENGTH_SHORT);
 			}
 		}
 	}

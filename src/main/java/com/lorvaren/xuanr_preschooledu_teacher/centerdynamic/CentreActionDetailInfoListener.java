@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.centerdynamic;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -32,19 +32,13 @@ class CentreActionDetailInfoListener implements RequestListener {
 			String descript = (String) map.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (descript != null) {
-				// Toast needs a Looper on the calling thread, so one is prepared before the error
-				// text is shown.
-				Looper.prepare();
-				Toast.makeText(activity, descript, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(activity, descript, Toast.LENGTH_SHORT);
 			}
 		} else if (map != null && map.get("ERRORCODE").equals("0002")) {
 			String descript = (String) map.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1003);
 			if (descript != null) {
-				Looper.prepare();
-				Toast.makeText(activity, descript, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(activity, descript, Toast.LENGTH_SHORT);
 			}
 		}
 

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.circle;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -29,11 +28,7 @@ import java.util.Map;
 				activity.handler
 						.sendEmptyMessage(1004);
 				if (msg != null) {
-					// prepare and loop let the Toast show on this calling thread. loop blocks the
-					// thread from here on.
-					Looper.prepare();
-					Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					ServerDao.showToast(activity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
 				// pendingList gets one false per item, so its size matches circleItems. A null

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.circle;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -31,18 +30,14 @@ import java.util.Map;
 				activity.handler
 						.sendEmptyMessage(1004);
 				if (msg != null) {
-					Looper.prepare();
-					Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					ServerDao.showToast(activity, msg, Toast.LENGTH_SHORT);
 				}
 			} else {
 				final String msg = (String) result.get("ERRORDESTRIPTION");
 				activity.handler
 						.sendEmptyMessage(1006);
 				if (msg != null) {
-					Looper.prepare();
-					Toast.makeText(activity, "赞 +1", Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					ServerDao.showToast(activity, "赞 +1", Toast.LENGTH_SHORT);
 				}
 
 			}

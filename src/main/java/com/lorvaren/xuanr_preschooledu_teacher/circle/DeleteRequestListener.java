@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.circle;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -28,11 +28,7 @@ class DeleteRequestListener implements RequestListener {
         // The server's description is shown whether or not the delete succeeded.
         String infoStr1 = null == map ? null : (String) map.get("ERRORDESTRIPTION");
         if (null != infoStr1) {
-            // Looper.prepare gives this thread a Looper so the Toast can be shown. Looper.loop
-            // then blocks this thread until the looper quits.
-            Looper.prepare();
-            Toast.makeText(owner.activity, infoStr1, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            ServerDao.showToast(owner.activity, infoStr1, Toast.LENGTH_SHORT);
         }
 
 

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -24,14 +24,11 @@ class ClassLeaveInfoRequestListener implements RequestListener {
 			this.activity.finish();
 		}
 			
-		// Any error description is toasted, even after success. Looper.prepare lets the toast show
-		// on a thread without a looper, and loop then blocks this thread.
-		String errorDescr = (String) map.get("ERRORDESTRIPTION");
+		// Any error description is toasted, even after success; a null map shows nothing.
+		String errorDescr = map == null ? null : (String) map.get("ERRORDESTRIPTION");
 		if (errorDescr != null) 
 		{
-			Looper.prepare();
-			Toast.makeText(this.activity, errorDescr, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ServerDao.showToast(this.activity, errorDescr, Toast.LENGTH_SHORT);
 		}
 	}
 }

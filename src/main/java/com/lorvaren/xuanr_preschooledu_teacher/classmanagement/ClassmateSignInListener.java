@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -22,10 +22,10 @@ class ClassmateSignInListener implements RequestListener {
         if ((response != null)
                 && (response.get("ERRORCODE").equals("0000")))
             this.activity.handler.sendEmptyMessage(1001);
+        if (response == null)
+            return;
         String description = (String) response.get("ERRORDESTRIPTION");
-        // called from a worker thread, so a looper is needed to show the toast
-        Looper.prepare();
-        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        // called from a worker thread, so the toast is shown on the main thread
+        ServerDao.showToast(this.activity, description, Toast.LENGTH_SHORT);
     }
 }

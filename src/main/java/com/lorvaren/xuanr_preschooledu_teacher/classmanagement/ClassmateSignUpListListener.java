@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -44,10 +44,8 @@ class ClassmateSignUpListListener implements RequestListener {
                 && (response.get("ERRORCODE").equals("0001"))) {
             String description = (String) response.get("ERRORDESTRIPTION");
             if (description != null) {
-                // called from a worker thread, so a looper is needed to show the toast
-                Looper.prepare();
-                Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                // called from a worker thread, so the toast is shown on the main thread
+                ServerDao.showToast(this.activity, description, Toast.LENGTH_SHORT);
             }
         }
     }

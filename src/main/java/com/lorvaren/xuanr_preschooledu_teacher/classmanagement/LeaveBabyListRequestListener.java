@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -29,10 +28,7 @@ class LeaveBabyListRequestListener implements ServerDao.RequestListener {
             String errorText = (String) data.get("ERRORDESTRIPTION");
             if (errorText != null) {
                 // the callback runs on a thread without a looper
-                Looper.prepare();
-                Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show();
-                // Looper.loop blocks this callback thread until its looper quits.
-                Looper.loop();
+                ServerDao.showToast(activity, errorText, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -37,12 +36,7 @@ class MainAccountListener implements ServerDao.RequestListener {
 			error_descrip = (String) requestResult.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1001);
 			if (error_descrip != null) {
-				// Toast needs a Looper on this thread, so it must not already have one. loop()
-				// keeps the thread here.
-				Looper.prepare();
-				Toast.makeText(activity, error_descrip, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ServerDao.showToast(activity, error_descrip, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -16,25 +15,20 @@ class PublishTopicRequestListener implements ServerDao.RequestListener {
 
     @Override
     public void requestListener(Map data) {
-        // On success the finish message is sent before any toast, so the activity closes even
-        // while this thread waits in Looper.loop.
+        // On success the finish message is sent before any toast.
         if ((data != null) && (data.get("ERRORCODE").equals("0000"))) {
             String errorText  = (String)data.get("ERRORDESTRIPTION");
             this.activity.handler.sendEmptyMessage(1001);
             if(errorText != null){
                 // the callback runs on a thread without a looper
-                Looper.prepare();
-                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
             }
         } else {
             // Failure only shows the server text. Nothing is sent to the handler, so the screen
             // stays open.
             String errorText = (data == null) ? null : (String)data.get("ERRORDESTRIPTION");
             if(errorText != null){
-                Looper.prepare();
-                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
             }
         }
     }

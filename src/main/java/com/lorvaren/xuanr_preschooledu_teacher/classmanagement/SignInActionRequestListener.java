@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -30,16 +30,10 @@ class SignInActionRequestListener implements RequestListener {
 			} else {
 				str = "签离成功";
 			}
-			// prepare and loop let the toast show here. loop blocks until the looper quits, so
-			// code placed after it does not run before then.
-			Looper.prepare();
-			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ServerDao.showToast(this.activity, str, Toast.LENGTH_SHORT);
 		} else if (map != null) {
 			String str = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ServerDao.showToast(this.activity, str, Toast.LENGTH_SHORT);
 		}
 	}
 }

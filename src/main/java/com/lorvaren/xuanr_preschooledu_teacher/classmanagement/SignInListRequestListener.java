@@ -1,9 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -42,11 +42,7 @@ class SignInListRequestListener implements RequestListener {
 				&& (((String) map.get("ERRORCODE")).equals("0001"))) {
 			String str = (String) map.get("ERRORDESTRIPTION");
 			if (str != null) {
-				// Looper.prepare lets the error toast show on this thread, and loop then blocks
-				// the thread.
-				Looper.prepare();
-				Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(this.activity, str, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -28,9 +27,7 @@ class SignUpHistoryRequestListener implements ServerDao.RequestListener {
             String errorText = (String) data.get("ERRORDESTRIPTION");
             if (errorText != null) {
                 // the callback runs on a thread without a looper
-                Looper.prepare();
-                Toast.makeText(this.activity, errorText, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.classmanagement;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -27,14 +26,10 @@ class TeachingProgramRequestListener implements ServerDao.RequestListener {
         } else if (data.get("ERRORCODE").equals("0001")) {
             String errorStr = (String) data.get("ERRORDESTRIPTION");
             // the callback runs on a thread without a looper
-            Looper.prepare();
-            Toast.makeText(this.activity, errorStr, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            ServerDao.showToast(this.activity, errorStr, Toast.LENGTH_LONG);
         } else if (data.get("ERRORCODE").equals("0002")) {
             String errorStr = (String) data.get("ERRORDESTRIPTION");
-            Looper.prepare();
-            Toast.makeText(this.activity, errorStr, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            ServerDao.showToast(this.activity, errorStr, Toast.LENGTH_LONG);
         }
     }
 };

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -25,10 +25,7 @@ class ChildMoneyListener implements RequestListener {
 
 		} else {
 			String errorDesc = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), errorDesc, Toast.LENGTH_LONG)
-					.show();
-			Looper.loop();
+			ServerDao.showToast(fragment.getActivity(), errorDesc, Toast.LENGTH_LONG);
 		}
 
 	}

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -29,9 +29,7 @@ class CircleRequestListener implements RequestListener {
 			owner.handler.sendEmptyMessage(1004);
 			if (v != null)
 			{
-				Looper.prepare();
-				Toast.makeText(owner.getActivity(), v, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				ServerDao.showToast(owner.getActivity(), v, Toast.LENGTH_SHORT);
 			}
 		} else
 		{

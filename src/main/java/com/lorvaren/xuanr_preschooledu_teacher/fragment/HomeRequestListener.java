@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -35,9 +35,7 @@ class HomeRequestListener implements RequestListener
         }
         
         String description = (String)map.get("ERRORDESTRIPTION");
-        Looper.prepare();
-        Toast.makeText(owner.getActivity(), description, Toast.LENGTH_LONG).show();
-        Looper.loop();
+        ServerDao.showToast(owner.getActivity(), description, Toast.LENGTH_LONG);
     }
     
 }

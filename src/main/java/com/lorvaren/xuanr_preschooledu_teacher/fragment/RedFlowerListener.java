@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.fragment;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -24,10 +24,7 @@ class RedFlowerListener implements RequestListener {
 			fragment.handler.sendEmptyMessage(1002);
 		} else {
 			String errorDesc = (String) map.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), errorDesc, Toast.LENGTH_LONG)
-					.show();
-			Looper.loop();
+			ServerDao.showToast(fragment.getActivity(), errorDesc, Toast.LENGTH_LONG);
 		}
 
 	}

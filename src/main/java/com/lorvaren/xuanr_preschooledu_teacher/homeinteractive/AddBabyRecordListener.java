@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -27,11 +27,7 @@ class AddBabyRecordListener implements RequestListener {
             // 1002 marks success and 1003 marks failure, for both failure codes.
             activity.handler.sendEmptyMessage(1002);
             if (description != null) {
-                // prepare() lets this callback thread build a Toast and throws if a looper already
-                // exists. loop() blocks until it quits.
-                Looper.prepare();
-                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(activity, description, Toast.LENGTH_SHORT);
             }
 
         } else if (result != null && result.get("ERRORCODE").equals("0001")) {
@@ -40,9 +36,7 @@ class AddBabyRecordListener implements RequestListener {
             activity.handler.sendEmptyMessage(1003);
 
             if (description != null) {
-                Looper.prepare();
-                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(activity, description, Toast.LENGTH_SHORT);
             }
         } else if (result != null && result.get("ERRORCODE").equals("0002")) {
             String description = (String) result.get("ERRORDESTRIPTION");
@@ -50,9 +44,7 @@ class AddBabyRecordListener implements RequestListener {
             activity.handler.sendEmptyMessage(1003);
 
             if (description != null) {
-                Looper.prepare();
-                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(activity, description, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -33,28 +33,17 @@ class BabyDetailRequestListener implements RequestListener {
                     .sendEmptyMessage(1001);
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0001")) {
             String errMessage = (String) returnValue.get("ERRORDESTRIPTION");
-            // Sent before the toast because Looper.loop() does not return until the looper quits.
             activity.handler
                     .sendEmptyMessage(1004);
              if (errMessage != null) {
-             // Toast needs a Looper on the calling thread. prepare creates one and throws if the
-             // thread already has one.
-             Looper.prepare();
-             Toast toast = Toast.makeText(activity, errMessage,
-             Toast.LENGTH_SHORT);
-             toast.show();
-             Looper.loop();
+             ServerDao.showToast(activity, errMessage, Toast.LENGTH_SHORT);
              }
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0002")) {
             String errMessage = (String) returnValue.get("ERRORDESTRIPTION");
             activity.handler
                     .sendEmptyMessage(1004);
              if (errMessage != null) {
-             Looper.prepare();
-             Toast toast = Toast.makeText(activity, errMessage,
-             Toast.LENGTH_SHORT);
-             toast.show();
-             Looper.loop();
+             ServerDao.showToast(activity, errMessage, Toast.LENGTH_SHORT);
              }
         }
     }

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -29,20 +29,14 @@ class HistoryRecordListListener implements RequestListener {
 		} else if (resultMap != null && resultMap.get("ERRORCODE").equals("0001")) {
 			String s = (String) resultMap.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1004);
-			// A Toast needs a Looper on this callback's thread. prepare creates one and loop then
-			// blocks this thread to process it.
 			if (s != null) {
-				Looper.prepare();// 进行循环准备
-				Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-				Looper.loop();//进行循环
+				ServerDao.showToast(activity, s, Toast.LENGTH_SHORT);
 			}
 		} else if (resultMap != null && resultMap.get("ERRORCODE").equals("0002")) {
 			String s = (String) resultMap.get("ERRORDESTRIPTION");
 			activity.handler.sendEmptyMessage(1004);
 			if (s != null) {
-				Looper.prepare();// 进行循环准备
-				Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-				Looper.loop();//进行循环
+				ServerDao.showToast(activity, s, Toast.LENGTH_SHORT);
 			}
 		}
 	}

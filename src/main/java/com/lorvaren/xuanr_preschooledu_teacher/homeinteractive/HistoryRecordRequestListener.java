@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -38,11 +38,7 @@ class HistoryRecordRequestListener implements RequestListener {
 			activity.handler
 					.sendEmptyMessage(1002);
 			if (errorDescription != null) {
-				// Toast needs a Looper on the calling thread, so one is prepared before makeText.
-				Looper.prepare();
-				Toast.makeText(activity, errorDescription, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ServerDao.showToast(activity, errorDescription, Toast.LENGTH_SHORT);
 			}
 			return;
 		}
@@ -53,10 +49,7 @@ class HistoryRecordRequestListener implements RequestListener {
 			activity.handler
 					.sendEmptyMessage(1002);
 			if (errorDescription != null) {
-				Looper.prepare();
-				Toast.makeText(activity, errorDescription, Toast.LENGTH_SHORT)
-						.show();
-				Looper.loop();
+				ServerDao.showToast(activity, errorDescription, Toast.LENGTH_SHORT);
 			}
 			return;
 		}

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -30,11 +30,7 @@ class HomeLifeRecentListener implements RequestListener {
             fragment.handler.sendEmptyMessage(1005);
 
             if(description!=null){
-                // Looper.prepare() lets this callback thread build a Toast. It throws if the
-                // thread already has a looper. loop() does not return until that looper quits.
-                Looper.prepare();
-                Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), description, Toast.LENGTH_SHORT);
             }
 
         }else if(result!=null&&result.get("ERRORCODE").equals("0001")){
@@ -42,18 +38,14 @@ class HomeLifeRecentListener implements RequestListener {
             fragment.handler.sendEmptyMessage(1004);
 
             if(description!=null){
-                Looper.prepare();
-                Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), description, Toast.LENGTH_SHORT);
             }
         }else if(result!=null&&result.get("ERRORCODE").equals("0002")){
             String description = (String)result.get("ERRORDESTRIPTION");
             fragment.handler.sendEmptyMessage(1004);
 
             if(description!=null){
-                Looper.prepare();
-                Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), description, Toast.LENGTH_SHORT);
             }
         }
     }

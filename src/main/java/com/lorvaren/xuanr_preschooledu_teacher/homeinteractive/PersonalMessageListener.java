@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.List;
@@ -36,11 +36,7 @@ class PersonalMessageListener implements RequestListener {
             fragment.refreshHandler.sendEmptyMessage(1004);
 
             if (description != null) {
-                // prepare() lets this callback thread show a Toast and throws if it already has a
-                // looper. loop() blocks until that looper quits.
-                Looper.prepare();
-                Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), description, Toast.LENGTH_SHORT);
             }
         } else if (result != null && result.get("ERRORCODE").equals("0002")) {
 
@@ -49,9 +45,7 @@ class PersonalMessageListener implements RequestListener {
             fragment.refreshHandler.sendEmptyMessage(1004);
 
             if (description != null) {
-                Looper.prepare();
-                Toast.makeText(fragment.getActivity(), description, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), description, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -33,18 +33,10 @@ class RecentRequestListener implements RequestListener {
                     .sendEmptyMessage(1003);
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0001")) {
             String errMessage = (String) returnValue.get("ERRORDESTRIPTION");
-            // The handler message goes first because Looper.loop() below blocks until the looper
-            // quits.
             fragment.handler
                     .sendEmptyMessage(1004);
             if (errMessage != null) {
-                // Toast needs a Looper on the calling thread. prepare creates one and throws if
-                // the thread already has one.
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getActivity(),
-                        errMessage, Toast.LENGTH_SHORT);
-                toast.show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), errMessage, Toast.LENGTH_SHORT);
             }
 
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0002")) {
@@ -52,11 +44,7 @@ class RecentRequestListener implements RequestListener {
             fragment.handler
                     .sendEmptyMessage(1004);
             if (errMessage != null) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getActivity(),
-                        errMessage, Toast.LENGTH_SHORT);
-                toast.show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), errMessage, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.homeinteractive;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -25,18 +25,10 @@ class ReplyRequestListener implements RequestListener {
         // history list.
         if (returnValue != null && returnValue.get("ERRORCODE").equals("0000")) {
             String errMessage = (String) returnValue.get("ERRORDESTRIPTION");
-            // Sent before the toast because Looper.loop() blocks this thread until its looper
-            // quits.
             fragment.handler
                     .sendEmptyMessage(1005);
             if (errMessage != null) {
-                // Toast requires a Looper on the calling thread. prepare creates one and throws if
-                // the thread already has one.
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getActivity(),
-                        errMessage, Toast.LENGTH_SHORT);
-                toast.show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), errMessage, Toast.LENGTH_SHORT);
             }
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0001")) {
             // Codes 0001 and 0002 both end the list's refresh and load-more states.
@@ -44,22 +36,14 @@ class ReplyRequestListener implements RequestListener {
             fragment.handler
                     .sendEmptyMessage(1004);
             if (errMessage != null) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getActivity(),
-                        errMessage, Toast.LENGTH_SHORT);
-                toast.show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), errMessage, Toast.LENGTH_SHORT);
             }
         } else if (returnValue != null && returnValue.get("ERRORCODE").equals("0002")) {
             String errMessage = (String) returnValue.get("ERRORDESTRIPTION");
             fragment.handler
                     .sendEmptyMessage(1004);
             if (errMessage != null) {
-                Looper.prepare();
-                Toast toast = Toast.makeText(fragment.getActivity(),
-                        errMessage, Toast.LENGTH_SHORT);
-                toast.show();
-                Looper.loop();
+                ServerDao.showToast(fragment.getActivity(), errMessage, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -21,7 +21,8 @@ public class ServerDao {
 	
 	Context context;
 	public volatile boolean exit = false;
-	private void showToast(final String text, final int duration) {
+	/** Shows the toast on the main thread; the request threads that call this have no looper. */
+	public static void showToast(final Context context, final String text, final int duration) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				Toast.makeText(context, text, duration).show();
@@ -52,7 +53,7 @@ public class ServerDao {
 					count++;
 					if (count >= 5) {
 						if (toast_count%2==0) {
-							showToast("您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT);
+							showToast(context, "您的网络不给力，请耐心等待...", Toast.LENGTH_SHORT);
 						}
 						toast_count++;
 						PauseSleep(1000);
@@ -66,7 +67,7 @@ public class ServerDao {
 				request.requestListener(returnMap);
 			}
 		} else{
-			showToast("网络未连接", Toast.LENGTH_LONG);
+			showToast(context, "网络未连接", Toast.LENGTH_LONG);
 		}
 	}
 	

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.ArrayList;
@@ -25,11 +25,7 @@ class BaikeInfoRequestListener implements RequestListener {
             String des = resultMap != null ? (String) resultMap.get("ERRORDESTRIPTION") : null;
             this.baikeInfo.handler.sendEmptyMessage(1001);
             if(des != null) {
-                // Looper.prepare lets the Toast be built on this callback thread. Looper.loop then
-                // blocks the thread, so the return below runs only if the looper quits.
-                Looper.prepare();
-                Toast.makeText(this.baikeInfo, des, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                ServerDao.showToast(this.baikeInfo, des, Toast.LENGTH_SHORT);
                 return;
             }
             return;

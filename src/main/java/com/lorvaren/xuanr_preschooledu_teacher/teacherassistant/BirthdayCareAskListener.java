@@ -1,10 +1,10 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
 import com.lorvaren.xuanr_preschooledu_teacher.entities.PushMessage;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -30,9 +30,7 @@ class BirthdayCareAskListener implements RequestListener{
         // On failure the message keeps its state and only the description is shown.
         if(!resultMap.get("ERRORCODE").equals("0000")) {
             String des = (String) resultMap.get("ERRORDESTRIPTION");
-            Looper.prepare();
-            Toast.makeText(this.adapter.adapter.fragment.getActivity(), des, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            ServerDao.showToast(this.adapter.adapter.fragment.getActivity(), des, Toast.LENGTH_LONG);
             return;
         }
         this.message.getId();
@@ -42,10 +40,7 @@ class BirthdayCareAskListener implements RequestListener{
         DbMessageDao.getInstance(this.adapter.adapter.fragment.getActivity()).updateMessage(this.message);
         this.adapter.adapter.fragment.handler.sendEmptyMessage(1002);
         String des = (String) resultMap.get("ERRORDESTRIPTION");
-        // Looper.loop blocks this thread after the toast until the looper quits.
-        Looper.prepare();
-        Toast.makeText(this.adapter.adapter.fragment.getActivity(), des, Toast.LENGTH_LONG).show();
-        Looper.loop();
+        ServerDao.showToast(this.adapter.adapter.fragment.getActivity(), des, Toast.LENGTH_LONG);
     }
 
 }

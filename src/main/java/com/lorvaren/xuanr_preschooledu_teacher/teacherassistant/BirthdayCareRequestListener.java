@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -20,10 +20,7 @@ class BirthdayCareRequestListener implements RequestListener{
 			this.fragment.handler.sendEmptyMessage(1001);
 		}
 		String des = (String) resultMap.get("ERRORDESTRIPTION");
-		// Looper.loop blocks this thread after the toast until the looper quits.
-		Looper.prepare();
-		Toast.makeText(this.fragment.getActivity(), des, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		ServerDao.showToast(this.fragment.getActivity(), des, Toast.LENGTH_LONG);
 	}
 	
 

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -26,16 +25,11 @@ class ProgramDetailListener implements ServerDao.RequestListener {
 		}
 		else if (((String) responseMap.get("ERRORCODE")).equals("0001")) {
 			String response = (String) responseMap.get("ERRORDESTRIPTION");
-			// Toast needs a Looper on this thread; loop() blocks the thread afterwards.
-			Looper.prepare();
-			Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ServerDao.showToast(activity, response, Toast.LENGTH_LONG);
 		}
 		else if (((String) responseMap.get("ERRORCODE")).equals("0002")) {
 			String response = (String) responseMap.get("ERRORDESTRIPTION");
-			Looper.prepare();
-			Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ServerDao.showToast(activity, response, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbMessageDao;
@@ -28,10 +27,7 @@ class PushMessageListener implements ServerDao.RequestListener {
 			askparentlistener.adapter.fragment.handler.sendEmptyMessage(1002);
 		}
 		String response = (String) responseMap.get("ERRORDESTRIPTION");
-		// Toast needs a Looper on the calling thread; Looper.loop() then blocks this thread.
-		Looper.prepare();
-		Toast.makeText(askparentlistener.adapter.fragment.getActivity(), response, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		ServerDao.showToast(askparentlistener.adapter.fragment.getActivity(), response, Toast.LENGTH_LONG);
 	}
 
 	final AskParentClickListener askparentlistener;

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teacherassistant;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -18,11 +18,8 @@ class TeacherTalkRequestListener implements RequestListener {
 			this.fragment.handler.sendEmptyMessage(1001);
 		}
 		String des = (String) resultMap.get("ERRORDESTRIPTION");
-		// The description is shown as a toast on success and failure alike. Looper.loop then
-		// blocks this thread until the looper quits.
-		Looper.prepare();
-		Toast.makeText(this.fragment.getActivity(), des, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		// The description is shown as a toast on success and failure alike.
+		ServerDao.showToast(this.fragment.getActivity(), des, Toast.LENGTH_LONG);
 	}
 	
 

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
@@ -32,11 +31,7 @@ class DetailRequestListener implements ServerDao.RequestListener {
 			activity.handler.sendEmptyMessage(1002);
 		} else if (result.get("ERRORCODE").equals("0002")) {
 			String str = (String) result.get("ERRORDESTRIPTION");
-			// A Toast needs a Looper on the calling thread, which prepare supplies. loop() then
-			// blocks this thread.
-			Looper.prepare();
-			Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ServerDao.showToast(activity, str, Toast.LENGTH_LONG);
 		}
 	}
 }

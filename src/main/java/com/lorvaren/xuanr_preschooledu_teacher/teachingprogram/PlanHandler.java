@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.ArrayList;
+
 class PlanHandler extends Handler
 {
 	final PreTeachingProgramFragment fragment;
@@ -14,7 +16,7 @@ class PlanHandler extends Handler
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 1002 swaps the list for the empty view. 1001 shows the list and refreshes it. These
+		// 1002 swaps the list for the empty view. 1001 shows its list (msg.obj) and refreshes it. These
 		// codes match PlanRequestListener.
 		switch (msg.what) {
 		case 1002:
@@ -22,6 +24,7 @@ class PlanHandler extends Handler
 			this.fragment.planListView.setVisibility(View.GONE);
 			break;
 		case 1001:
+			fragment.planList = (ArrayList) msg.obj;
 			this.fragment.planListView.setVisibility(View.VISIBLE);
 			this.fragment.emptyView.setVisibility(View.GONE);
 			fragment.planAdapter.notifyDataSetChanged();

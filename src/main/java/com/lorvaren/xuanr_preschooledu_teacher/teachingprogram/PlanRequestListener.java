@@ -1,11 +1,9 @@
 package com.lorvaren.xuanr_preschooledu_teacher.teachingprogram;
 
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -23,18 +21,13 @@ class PlanRequestListener implements ServerDao.RequestListener {
 	public void requestListener(Map result)
 	{
 		if (result.get("ERRORCODE").equals("0000")) {
-			// planList is set before 1001 is sent, so the refresh sees the new list.
-			fragment.planList = ((ArrayList) result.get("TEACHERPLANLISTINFO"));
-			fragment.handler.sendEmptyMessage(1001);
+			// The new list goes with 1001, so planList changes on the UI thread right before the refresh.
+			fragment.handler.obtainMessage(1001, result.get("TEACHERPLANLISTINFO")).sendToTarget();
 		} else if (result.get("ERRORCODE").equals("0001")) {
 			fragment.handler.sendEmptyMessage(1002);
 		} else if (result.get("ERRORCODE").equals("0002")) {
 			String str = (String) result.get("ERRORDESTRIPTION");
-			// A Toast needs a Looper on the calling thread, and loop() blocks this thread
-			// afterwards.
-			Looper.prepare();
-			Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			ServerDao.showToast(fragment.getActivity(), str, Toast.LENGTH_LONG);
 		}
 	}
 }

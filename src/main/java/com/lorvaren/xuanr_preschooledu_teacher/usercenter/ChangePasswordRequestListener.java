@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -20,11 +20,7 @@ class ChangePasswordRequestListener implements RequestListener {
 			activity.finish();
 		}
 		 String descriptionString=(String) map.get("ERRORDESTRIPTION");
-		 // Looper.prepare throws if this thread already has a Looper, so this callback must run on
-		 // a thread without one. loop() does not return until that Looper quits.
-		 Looper.prepare();
-		 Toast.makeText(activity, descriptionString, Toast.LENGTH_LONG).show();
-		 Looper.loop();
+		 ServerDao.showToast(activity, descriptionString, Toast.LENGTH_LONG);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -18,12 +18,10 @@ class FeedbackRequestListener implements RequestListener {
 	public void requestListener(Map map) {
 		if(map.get("ERRORCODE").equals("0000")){
 			// The input is cleared through the handler so the EditText is touched on its own
-			// thread. The toast below needs a Looper on this thread.
+			// thread.
 			fragment.handler.sendEmptyMessage(1001);
 		}
 		String descriptionString=(String) map.get("ERRORDESTRIPTION");
-		Looper.prepare();
-		Toast.makeText(fragment.getActivity(), descriptionString, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		ServerDao.showToast(fragment.getActivity(), descriptionString, Toast.LENGTH_LONG);
 	}
 }

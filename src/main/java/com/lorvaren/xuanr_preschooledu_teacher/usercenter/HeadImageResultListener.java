@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -19,9 +19,7 @@ class HeadImageResultListener implements RequestListener {
     }
     String errorInfo = (String) (resultMap.get("ERRORDESTRIPTION"));
     if (errorInfo != null) {
-      Looper.prepare();
-      Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
-      Looper.loop();
+      ServerDao.showToast(activity, errorInfo, Toast.LENGTH_SHORT);
     }
   }
 

@@ -1,6 +1,5 @@
 package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
 
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -9,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lorvaren.xuanr_preschooledu_teacher.HomeActivity;
 import com.lorvaren.xuanr_preschooledu_teacher.db.DbUtilsHelper;
 import com.lorvaren.xuanr_preschooledu_teacher.server.AccessTokenKeeper;
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.HashSet;
@@ -54,22 +54,16 @@ class LoginResultListener implements RequestListener {
       loginActivity.intent.setClass(loginActivity, HomeActivity.class);
       loginActivity.startActivity(loginActivity.intent);
       loginActivity.finish();
-      Looper.prepare();
-      Toast.makeText(loginActivity, "登录成功！", Toast.LENGTH_LONG).show();
-      Looper.loop();
+      ServerDao.showToast(loginActivity, "登录成功！", Toast.LENGTH_LONG);
     } else if (status.equals("NETERROR")) {
       // 网络错误
       String errorInfo = (String) (result.get("ERRORDESTRIPTION"));
       loginActivity.handler.sendEmptyMessage(1001);
-      Looper.prepare();
-      Toast.makeText(loginActivity, errorInfo, Toast.LENGTH_LONG).show();
-      Looper.loop();
+      ServerDao.showToast(loginActivity, errorInfo, Toast.LENGTH_LONG);
     } else {
       String errorInfo = (String) (result.get("ERRORDESTRIPTION"));
       loginActivity.handler.sendEmptyMessage(1001);
-      Looper.prepare();
-      Toast.makeText(loginActivity, errorInfo, Toast.LENGTH_LONG).show();
-      Looper.loop();
+      ServerDao.showToast(loginActivity, errorInfo, Toast.LENGTH_LONG);
     }
   }
 

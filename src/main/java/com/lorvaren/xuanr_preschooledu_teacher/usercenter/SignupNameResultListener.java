@@ -1,8 +1,8 @@
 package com.lorvaren.xuanr_preschooledu_teacher.usercenter;
 
-import android.os.Looper;
 import android.widget.Toast;
 
+import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao;
 import com.lorvaren.xuanr_preschooledu_teacher.server.ServerDao.RequestListener;
 
 import java.util.Map;
@@ -18,9 +18,7 @@ class SignupNameResultListener implements RequestListener {
       activity.handler.sendEmptyMessage(1003);
     }
     String errorInfo = (String) (resultMap.get("ERRORDESTRIPTION"));
-    Looper.prepare();
-    Toast.makeText(activity, errorInfo, Toast.LENGTH_LONG).show();
-    Looper.loop();
+    ServerDao.showToast(activity, errorInfo, Toast.LENGTH_LONG);
   }
 
   final PersonalProfileActivity activity;
