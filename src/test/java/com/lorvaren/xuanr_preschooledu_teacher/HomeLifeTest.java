@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class HomeLifeTest extends AppTest {
 	private static final String FACE = "#[face/png/f_static_000.png]#";
@@ -98,6 +99,12 @@ public class HomeLifeTest extends AppTest {
 		phone.swipe("up");
 		phone.waitFor(2500);
 		assertEquals(4, rows(R.id.home_message_list_listview, 1));
+
+		// Made again by the system (its process was reclaimed), the page shows the same baby.
+		HomeLifeActivity again = Robolectric.buildActivity(HomeLifeActivity.class, phone.top().getIntent())
+				.setup().recreate().get();
+		phone.waitFor(1000);
+		assertEquals(2, rows((ListView) again.findViewById(R.id.home_message_list_listview)));
 	}
 
 	@Test

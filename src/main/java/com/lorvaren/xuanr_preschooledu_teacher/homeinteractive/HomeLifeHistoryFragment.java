@@ -61,9 +61,17 @@ public class HomeLifeHistoryFragment extends Fragment implements XListViewListen
 	
 	/**
 	 * The id given here is sent as the group argument of every list request.
+	 * It is kept in the arguments too, which the system gives back when it creates the fragment
+	 * again through the empty constructor.
 	 */
 	public HomeLifeHistoryFragment(String teacherId){
 		groupId = teacherId;
+		Bundle arguments = new Bundle();
+		arguments.putString("id", teacherId);
+		setArguments(arguments);
+	}
+
+	public HomeLifeHistoryFragment() {
 	}
 	
 	/**
@@ -189,6 +197,7 @@ public class HomeLifeHistoryFragment extends Fragment implements XListViewListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		groupId = getArguments().getString("id");
 	}
 
 	@Override

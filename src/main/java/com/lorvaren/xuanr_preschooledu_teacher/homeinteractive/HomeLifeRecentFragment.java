@@ -62,9 +62,17 @@ public class HomeLifeRecentFragment extends Fragment implements XListViewListene
 	
 	/**
 	 * The id is stored as groupId and sent with every list request of type "1".
+	 * It is kept in the arguments too, which the system gives back when it creates the fragment
+	 * again through the empty constructor.
 	 */
 	public HomeLifeRecentFragment(String teacherId){
 		groupId = teacherId;
+		Bundle arguments = new Bundle();
+		arguments.putString("id", teacherId);
+		setArguments(arguments);
+	}
+
+	public HomeLifeRecentFragment() {
 	}
 	
 	/**
@@ -173,6 +181,7 @@ public class HomeLifeRecentFragment extends Fragment implements XListViewListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		groupId = getArguments().getString("id");
 	}
 
 	@Override

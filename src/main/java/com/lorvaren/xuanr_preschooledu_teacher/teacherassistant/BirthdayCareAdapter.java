@@ -64,8 +64,11 @@ class BirthdayCareAdapter extends BaseAdapter  {
         	viewHolder.textView.setText("消息错误!");
         }
         String state=message.state;
-        // State "0" makes the button clickable and "1" does not. Other states keep whatever the
-        // recycled button had.
+        // The listener is replaced on every bind, so a recycled row acts on its current message.
+        // Setting it makes the button clickable, so it comes before the state is applied.
+        viewHolder.actionButton.setOnClickListener(new BirthdayCareClickListener(this, message, arr));
+        // State "0" makes the button clickable and "1" does not. Other states keep the recycled
+        // button's background.
         if("0".equals(state)){
         	viewHolder.actionButton.setClickable(true);
         	viewHolder.actionButton.setBackgroundResource(R.drawable.login_button_bg);
@@ -73,8 +76,6 @@ class BirthdayCareAdapter extends BaseAdapter  {
         	viewHolder.actionButton.setClickable(false);
         	viewHolder.actionButton.setBackgroundResource(R.drawable.guanhuai_btn_06);
         } 
-        // The listener is replaced on every bind, so a recycled row acts on its current message.
-        viewHolder.actionButton.setOnClickListener(new BirthdayCareClickListener(this, message, arr));
         return view;
 	}
 }

@@ -14,13 +14,12 @@ class EducateBaikeRequestListener implements RequestListener {
 
 	@Override
 	public void requestListener(Map resultMap) {
-        // Only code "0001" stops the indicators. A null map or other failure codes return without
-        // any message.
+        // Any answer but "0000", or none, stops the indicators and adds no rows.
         if(resultMap == null || !resultMap.get("ERRORCODE").equals("0000")) {
             if(resultMap != null && resultMap.get("ERRORCODE").equals("0001")) {
                 String des = (String) resultMap.get("ERRORDESTRIPTION");
-                this.fragment.handler.sendEmptyMessage(1001);
             }
+            this.fragment.handler.sendEmptyMessage(1001);
             return;
         }
         ArrayList<List<String>> records = (ArrayList<List<String>>) resultMap.get("TEACHKNOWLEDGELISTINFO");

@@ -46,6 +46,9 @@ public class TeacherTalkFragment extends Fragment implements OnItemClickListener
 		listView.setPullRefreshEnable(false);
 		
 		listView.setXListViewListener(this);
+		adapter = new PushMessageAdapter();
+		adapter.fragment = this;
+		listView.setAdapter(adapter);
 		
 		emptyView = (TextView) view.findViewById(R.id.emptyView);
 		
